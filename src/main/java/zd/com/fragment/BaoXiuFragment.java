@@ -39,7 +39,7 @@ public class BaoXiuFragment extends Fragment{
 		// error_info needs at least 4 characters or substring throws. Its two 2-character halves
 		// are shown swapped, e.g. "1234" shows as "34 12".
 		tv_error.setText(getActivity().getResources().getString(R.string.baoxiu_zhuangtai)+" "+error_info.substring(2, 4)+" "+error_info.substring(0, 2));
-		// machine_info must be a non-null extra. After spaces are removed it needs at least 20
+		// machine_info must be a non-null extra. After spaces are removed it needs at least 22
 		// characters for the offsets below.
 		if(!machine_info.equals("")){
 			machine_info = machine_info.replace(" ", "");
@@ -49,7 +49,7 @@ public class BaoXiuFragment extends Fragment{
 			tv_jixing.setText(getActivity().getResources().getString(R.string.baoxiu_jinxing_1)+jixing );
 			// The pair at 18-19 is parsed as hex, e.g. "0C" gives 12, which is shown as "1.2".
 			tv_yingjian.setText(getActivity().getResources().getString(R.string.baoxiu_yingjian_1)+addDian(""+Integer.parseInt(machine_info.substring(18, 20), 16)));
-			tv_ruanjian.setText(getActivity().getResources().getString(R.string.baoxiu_ruanjian_1)+addDian(""+Integer.parseInt(machine_info.substring(18, 20), 16)));
+			tv_ruanjian.setText(getActivity().getResources().getString(R.string.baoxiu_ruanjian_1)+addDian(""+Integer.parseInt(machine_info.substring(20, 22), 16)));
 		}
 		TextView tv_kefu  = (TextView) view.findViewById(R.id.tv_baoxiu_kefu);
 		tv_kefu.setOnClickListener(new View.OnClickListener() {

@@ -1098,7 +1098,6 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                     // (normally the one posted by initALL) or if a progress frame set isActive.
                     // Every other full frame is rebroadcast instead.
                     if (isFirst || isActive) {
-                        isFirst = false;
                         if (isActive) {
                             isActive = false;
                             // Characters 12..14 of the spaceless string are the two-digit status
@@ -1320,6 +1319,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                             edit.putString("error_info", err_info);
                             edit.commit();
                         }
+                        isFirst = false;
                     } else {
                         // Full frames that are neither the first nor from an active step go out
                         // with action "zd.com.left", carrying the raw text under "info".
@@ -2033,9 +2033,9 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                 break;
             case 3:
                 // The drying phase keeps the current water temperature, waterPower_state and
-                // guanWei_satate and only replaces wind. With the defaults and "48" this gives
-                // "... 00 02 02 02 03 03" before the CRC.
-                zhiLing = "FF FF FF FF 10 00 00 0" + waterTemperature + " 0" + sitTemperature + " 0" + wind_1 + " 0" + waterPower_state + " 0" + guanWei_satate;
+                // guanWei_satate (levels 1..5, the board's 0..4) and only replaces wind. With the
+                // defaults and "48" this gives "... 00 02 02 02 02 02" before the CRC.
+                zhiLing = "FF FF FF FF 10 00 00 0" + waterTemperature + " 0" + sitTemperature + " 0" + wind_1 + " 0" + (waterPower_state - 1) + " 0" + (guanWei_satate - 1);
                 break;
         }
 

@@ -840,7 +840,7 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         new Thread(new Runnable() {
             @Override
             public void run() {
-                SocketUtil.connectSocket("192.168.4.1", 8899);
+                SocketUtil.connectSocket(getSharedPreferences("sp", MODE_PRIVATE).getString("ap_ip", "192.168.4.1"), 8899);
             }
         }).start();
         mHandler.postDelayed(new Runnable() {
@@ -848,10 +848,10 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
             public void run() {
                 if (SocketUtil.socket != null) {
                     if (SocketUtil.socket.isConnected()) {
-                        // Picks the last entry whose Wi-Fi name matches the joined network. If
+                        // Picks the last entry whose hotspot name (emu) matches the joined network. If
                         // none matches, itemNum keeps its previous value.
                         for (int i = 0; i < dataList.size(); i++) {
-                            if (dataList.get(i).getWifi().equals(wifi_ssid)) {
+                            if (dataList.get(i).getEmu().equals(wifi_ssid)) {
                                 itemNum = i;
                             }
                         }

@@ -1484,7 +1484,7 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         tv_woman_watertemperature_32 = (TextView) womanview.findViewById(R.id.tv_woman_watertemperature_32);
         tv_woman_watertemperature_35 = (TextView) womanview.findViewById(R.id.tv_woman_watertemperature_35);
         tv_woman_watertemperature_38 = (TextView) womanview.findViewById(R.id.tv_woman_watertemperature_38);
-        tv_woman_watertemperature_state = (TextView) findViewById(R.id.tv_woman_waterperature_state);
+        tv_woman_watertemperature_state = (TextView) womanview.findViewById(R.id.tv_woman_waterperature_state);
 
         // Each option handler sets the state field and restyles all four buttons, so exactly one
         // shows the selected background. The leftmost button uses the left-shaped backgrounds, the

@@ -336,7 +336,7 @@ public class ConfigureActivity extends NeedCloseActivity {
         mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                SocketUtil.connectSocket("192.168.4.1", 8899);
+                SocketUtil.connectSocket(getSharedPreferences("sp", MODE_PRIVATE).getString("ap_ip", "192.168.4.1"), 8899);
             }
         });
         //如果Socket没有连接成功，则它再次连接
