@@ -1,11 +1,15 @@
 package zd.com.intelligencetoilet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,17 @@ public class LoginActivityTest {
         TestSupport.setWifi("home");
     }
 
+    private Process board;
+
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.stopBoard(board);
+    }
+
+    private static boolean started(LoginActivity activity) {
+        return shadowOf(activity).peekNextStartedActivity() != null;
+    }
+
     private TextView row(LoginActivity activity, int position, int id) {
         RecyclerView list = activity.findViewById(R.id.recyclerView_login);
         return list.getChildAt(position).findViewById(id);
@@ -44,5 +59,19 @@ public class LoginActivityTest {
         assertEquals("WIFI: office", row(activity, 1, R.id.tv_lv_login_wifi).getText().toString());
         assertEquals(activity.getString(R.string.login_location_notice), row(activity, 1, R.id.tv_lv_login_place).getText().toString());
         assertEquals(0xffBDBDBD, row(activity, 1, R.id.tv_lv_login_ip).getCurrentTextColor());
+    }
+
+    @Test
+    public void loginOpensMainWithTheBoardsStatus() throws Exception {
+        board = TestSupport.startBoard();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((RecyclerView) activity.findViewById(R.id.recyclerView_login)).getChildAt(0).findViewById(R.id.rl_lv_login).performClick();
+        TestSupport.waitFor(() -> started(activity), 10000);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("E:8001", intent.getStringExtra("jixing"));
+        assertEquals("", intent.getStringExtra("machine_info"));
+        assertTrue(intent.getStringExtra("all_info").startsWith("FF FF FF FF 03 0D 00 02 01 01 01 02 "));
+        assertTrue(activity.isFinishing());
     }
 }
