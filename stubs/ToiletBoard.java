@@ -19,7 +19,7 @@ import java.util.*;
 import java.util.concurrent.*;
 
 public class ToiletBoard {
-    static final int GAP_MS = 50;      // pause between two frames sent to one client
+    static final int GAP_MS = 200;     // pause between two frames sent to one client
     static final int MAX_FRAME = 260;  // longest frame accepted (Wi-Fi name / password frames)
 
     // The board's state; every access holds the ToiletBoard.class lock.

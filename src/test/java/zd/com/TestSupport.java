@@ -11,7 +11,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -20,20 +25,33 @@ import zd.com.utils.SocketUtil;
 /** Plays the phone's part for the tests: the board stand-in, the Wi-Fi the phone is on, the clock. */
 public class TestSupport {
 
+    /** The stderr of the last board started: every frame it got and sent. */
+    private static File log;
+
     /** Starts stubs/ToiletBoard.java as the README does and waits until it listens. */
     public static Process startBoard(String... args) throws Exception {
         String[] cmd = new String[args.length + 2];
         cmd[0] = "java";
         cmd[1] = "stubs/ToiletBoard.java";
         System.arraycopy(args, 0, cmd, 2, args.length);
-        Process board = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        log = File.createTempFile("board", ".log");
+        log.deleteOnExit();
+        Process board = new ProcessBuilder(cmd).redirectError(log).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(board.getInputStream()));
         String line = out.readLine();
         if (line == null || !line.contains("listening")) {
             board.destroy();
-            throw new IllegalStateException("board did not start: " + line);
+            throw new IllegalStateException("board did not start: " + line + boardLog());
         }
         return board;
+    }
+
+    public static String boardLog() {
+        try {
+            return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Closes the app's link, stops the board and lets the app's reconnect attempt fail. */

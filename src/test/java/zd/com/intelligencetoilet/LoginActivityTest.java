@@ -66,7 +66,7 @@ public class LoginActivityTest {
         board = TestSupport.startBoard();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((RecyclerView) activity.findViewById(R.id.recyclerView_login)).getChildAt(0).findViewById(R.id.rl_lv_login).performClick();
-        TestSupport.waitFor(() -> started(activity), 10000);
+        TestSupport.waitFor(() -> started(activity) && activity.isFinishing(), 10000);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("E:8001", intent.getStringExtra("jixing"));
