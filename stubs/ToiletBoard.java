@@ -24,7 +24,6 @@ public class ToiletBoard {
 
     // The board's state; every access holds the ToiletBoard.class lock.
     // Registers 00..04: water temperature, seat, wind (0..3), water power, nozzle (0..4).
-    static final int WATER = 0, SEAT = 1, WIND = 2, POWER = 3, NOZZLE = 4;
     static final int[] reg = {2, 1, 1, 1, 2}, regMax = {3, 3, 3, 4, 4};
     static boolean massage = false, powerSave = false, seatRing = false, seatLid = false;
     static int nightLight = 1;          // 0..2
@@ -124,14 +123,11 @@ public class ToiletBoard {
     // ---- what the board does with a frame ----
 
     /** Answer to a function 03 query, or null. */
-    static synchronized byte[] query(Client c, int addr, int count) {
+    static synchronized byte[] query(Client c, int addr) {
         switch (addr) {
             case 0x0200: // Query_CONNECT: 01 free (or held by this client), 00 held by another
                 return frame(0x03, 0x02, 0x00, holders.get(0) == c ? 1 : 0);
-            case 0x0000: case 0x0001: case 0x0002: case 0x0003: case 0x0004:
-                // Query_ALL asks 0C registers at 00 00; one register is a single-value query.
-                return addr == 0 && count != 1 ? allFrame() : frame(0x03, 0x02, 0x00, reg[addr]);
-            case 0x000A: return frame(0x03, 0x02, errorCode >>> 8, errorCode & 0xFF); // Query_ERROR
+            case 0x0000: return allFrame();                                           // Query_ALL
             case 0x0109: return frame(0x03, 0x02, 0x00, status);                      // Query_STATE_CLEAN
             case 0x0170: // Query_IP: repeats 01 70, then four registers 00 octet
                 return frame(0x03, 0x01, 0x70, 0, ip[0], 0, ip[1], 0, ip[2], 0, ip[3]);
@@ -177,10 +173,6 @@ public class ToiletBoard {
         else System.err.println("ToiletBoard: register " + r + " value " + v + " out of range, kept " + reg[r]);
     }
 
-    static void step(int r, int by) {
-        reg[r] = Math.max(0, Math.min(regMax[r], reg[r] + by));
-    }
-
     /** The mode commands 10 01 08 00 cc of Constance. */
     static void mode(Client c, int cc, List<byte[]> out) {
         switch (cc) {
@@ -206,13 +198,6 @@ public class ToiletBoard {
             case 0x1D: powerSave = !powerSave; break;           // JieDian
             case 0x0B: seatRing = !seatRing; break;             // ZuoQuan
             case 0x09: seatLid = !seatLid; break;               // ZuoGai
-            case 0x04: step(POWER, 1); break;                   // WaterPower_Add
-            case 0x08: step(POWER, -1); break;                  // WaterPower_Reduce
-            case 0x05: step(NOZZLE, 1); break;                  // GuanWei_Add
-            case 0x06: step(NOZZLE, -1); break;                 // GuanWei_Reduce
-            case 0x0E: reg[WATER] = (reg[WATER] + 1) % 4; break; // WaterTemperature (not sent by the app)
-            case 0x10: reg[SEAT] = (reg[SEAT] + 1) % 4; break;  // SitTemperature (not sent by the app)
-            case 0x0F: reg[WIND] = (reg[WIND] + 1) % 4; break;  // WindTemperature (not sent by the app)
             case 0x20:                                          // ConfigureWifi
                 System.err.println("ToiletBoard: configure Wi-Fi \"" + wifiName + "\" / \"" + wifiPassword + "\"");
                 break;
@@ -357,7 +342,7 @@ public class ToiletBoard {
                 send(f); // a write is echoed byte for byte, then applied
                 for (byte[] after : write(this, f)) send(after);
             } else {
-                byte[] r = query(this, (f[5] & 0xFF) << 8 | (f[6] & 0xFF), (f[7] & 0xFF) << 8 | (f[8] & 0xFF));
+                byte[] r = query(this, (f[5] & 0xFF) << 8 | (f[6] & 0xFF));
                 if (r != null) send(r);
             }
         }
