@@ -40,7 +40,7 @@ public class WifiUtils {
      * type 0: open network; otherwise WPA with the password.
      */
     public static WifiConfiguration configWifiInfo(Context context, String ssid, String password, int type) {
-        new WifiUtils(context);
+        wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);//connect用
         WifiConfiguration config = new WifiConfiguration();
         config.SSID = "\"" + ssid + "\"";
         if (type == 0) {
