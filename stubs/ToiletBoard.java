@@ -2,7 +2,7 @@
  * ToiletBoard: a stand-in for the toilet's control board. The board is a device and is not rebuilt
  * here; this small program only plays its part on the loopback interface so that the app's code can
  * run against it. It keeps the board's state and answers the frames the way the app's code reads
- * them (see /work/shared/PROJECT.md, "The board's frames, as the code reads them").
+ * them (see the README's part "Board stand-in").
  *
  * Run: java stubs/ToiletBoard.java [port] [ip] [model] [runMillis] [hardware] [software] [errorCode]
  * Defaults: 8899 127.0.0.1 8001 3000 1 2 0 (errorCode in hex). Port 0 picks a free port. It listens

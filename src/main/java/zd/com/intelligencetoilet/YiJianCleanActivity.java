@@ -514,11 +514,10 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         // here catches.
         String s3 = oneKeyClean_man.substring(12, i);
         // The bar's progress is seconds minus 60, so a stored 150 puts the bar at 90. setProgress
-        // notifies the listener registered in initUI only when the value changes, and that
-        // callback is what copies the time into chongxi. If the progress does not change, chongxi
-        // keeps its initializer. ProgressBar clamps out-of-range values, so the bar and chongxi
-        // can differ from the stored text shown on the next line.
+        // notifies the listener only when the value changes, and ProgressBar clamps out-of-range
+        // values, so chongxi is set from the stored text that the next line shows.
         seekbar_chongxi.setProgress(Integer.parseInt(s3) - 60);
+        chongxi = Integer.parseInt(s3);
         tv_washing_state.setText(s3 + "s");
 
         //一键烘干
@@ -601,10 +600,10 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         // the same position as i1; the search is repeated, not a second marker.
         String s5 = oneKeyClean_man.substring(indexOf2 + 5, oneKeyClean_man.length());
         // Progress is seconds minus 180, so a stored 200 gives 20. A value below 180, such as the
-        // default 150, gives a negative progress, and ProgressBar clamps that to its minimum. If
-        // the clamped value equals the current progress the listener does not run, so honggan
-        // keeps its initializer while the label shows the stored text.
+        // default 150, gives a negative progress, and ProgressBar clamps that to its minimum.
+        // honggan holds the stored text that the label shows.
         seekbar_windtemperature.setProgress(Integer.parseInt(s5) - 180);
+        honggan = Integer.parseInt(s5);
         tv_windtime_state.setText(s5 + "s");
 
 
@@ -878,10 +877,10 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         }
         //一键妇洗 冲洗时长
         String s9 = oneKeyClean_woman1.substring(12, oneKeyClean_woman1.length());
-        // Seconds minus 60 again, so 150 gives 90. The listener in initWoman copies the value into
-        // chongxi1_woman only when the progress changes. A non-numeric tail makes parseInt throw
-        // NumberFormatException, which is not caught.
+        // Seconds minus 60 again, so 150 gives 90; chongxi1_woman holds the stored text. A
+        // non-numeric tail makes parseInt throw NumberFormatException, which is not caught.
         seekbar_woman_chongxi.setProgress(Integer.parseInt(s9) - 60);
+        chongxi1_woman = Integer.parseInt(s9);
         tv_woman_washing_state.setText(s9 + "s");
 
         //女性2
@@ -1149,9 +1148,9 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         }
         //一键臀洗 冲洗时长
         String s13 = oneKeyClean_woman2.substring(12, oneKeyClean_woman2.length());
-        // Offset 60: a stored 150 becomes progress 90, and chongxi2_woman is set through the
-        // listener when the progress changes.
+        // Offset 60: a stored 150 becomes progress 90, and chongxi2_woman holds the stored text.
         seekbar_woman_chongxi2.setProgress(Integer.parseInt(s13) - 60);
+        chongxi2_woman = Integer.parseInt(s13);
         tv_woman_washing2_state.setText(s13 + "s");
 
 
@@ -1234,8 +1233,9 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         String s15 = oneKeyClean_woman3.substring(8, oneKeyClean_woman3.length());
         LogUtils.e("s15", s15);
         // Seconds minus 180, so the default 150 gives -30, which ProgressBar clamps. honggan_woman
-        // changes only if the clamped value differs from the current progress.
+        // holds the stored text that the label shows.
         seekbar_woman_windtemperature.setProgress(Integer.parseInt(s15) - 180);
+        honggan_woman = Integer.parseInt(s15);
         tv_woman_windtime_state.setText(s15 + "s");
 
     }
@@ -1391,9 +1391,8 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
 
         seekbar_chongxi = (SeekBar) findViewById(R.id.seekbar_yijian_chongxi);
         tv_washing_state = (TextView) findViewById(R.id.tv_yijian_washing_state);
-        // onProgressChanged also runs for programmatic setProgress calls (fromUser false). That is
-        // how initData's restored value reaches chongxi. Example: progress 90 shows "150s" and
-        // sets chongxi to 150.
+        // onProgressChanged also runs for programmatic setProgress calls (fromUser false) that
+        // change the progress. Example: progress 90 shows "150s" and sets chongxi to 150.
         seekbar_chongxi.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -1415,8 +1414,7 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         seekbar_windtemperature = (SeekBar) findViewById(R.id.seekbar_yijan_windteperature);
         tv_windtime_state = (TextView) findViewById(R.id.tv_yijian_windtime_state);
         // The drying bar's progress is an offset from 180 seconds, so progress 20 shows "200s" and
-        // sets honggan to 200. Programmatic setProgress in initData reaches honggan through this
-        // same callback.
+        // sets honggan to 200.
         seekbar_windtemperature.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {

@@ -155,9 +155,14 @@ public class LoginJobsTest {
     public void swipeOpensTheRowAndDeleteRemovesTheDevice() throws Exception {
         LoginActivity activity = start(A, B);
         View row = row(activity, 0);
+        View delete = row.findViewById(R.id.delete);
+        int listWidth = ((View) row.getParent()).getWidth();
+        assertTrue(delete.getLeft() - row.getScrollX() >= listWidth);
         swipeLeft(row);
-        assertEquals(row.findViewById(R.id.delete).getWidth(), row.getScrollX());
-        row.findViewById(R.id.delete).performClick();
+        assertEquals(delete.getWidth(), row.getScrollX());
+        assertTrue(delete.getRight() - row.getScrollX() <= listWidth);
+        delete.performClick();
+        assertEquals(0, row.getScrollX());
         assertEquals(list(B), sp().getString("data_matong", ""));
         assertEquals("WIFI: office", text(row(activity, 0), R.id.tv_lv_login_wifi));
         swipeLeft(row(activity, 0));

@@ -42,6 +42,12 @@ public class YiJianCleanActivityTest {
         for (int id : ids) v(id).performClick();
     }
 
+    /** Moves a bar off the value and back, as a finger does, so its listener runs even at the bar's end. */
+    private void slide(int id, int progress) {
+        ((SeekBar) v(id)).setProgress(progress + 1);
+        ((SeekBar) v(id)).setProgress(progress);
+    }
+
     /** Pairs: view id, its text (a String or a string resource id). */
     private void assertTexts(Object... pairs) {
         for (int i = 0; i < pairs.length; i += 2) {
@@ -77,22 +83,23 @@ public class YiJianCleanActivityTest {
     private void assertMan() {
         assertTexts(R.id.tv_yijian_waterperature_state, " —— ", R.id.tv_yijian_waterpower_state, R.string.level_1,
                 R.id.tv_yijian_guanwei_state, R.string.level_5, R.id.tv_yijian_windtperature_state, "38℃",
-                R.id.tv_yijian_washing_state, "120s", R.id.tv_yijian_windtime_state, "200s");
+                R.id.tv_yijian_washing_state, "60s", R.id.tv_yijian_windtime_state, "180s");
         assertEquals(R.mipmap.tvbg_left_blue, shadowOf(v(R.id.tv_yijian_watertemperature_0).getBackground()).getCreatedFromResId());
         assertEquals(Color.WHITE, ((TextView) v(R.id.tv_yijian_guanwei_5)).getCurrentTextColor());
-        assertEquals("true false 60 20", values(R.id.switch_yijian_tunxi, R.id.switch_yijian_honggan,
+        assertEquals("true false 0 0", values(R.id.switch_yijian_tunxi, R.id.switch_yijian_honggan,
                 R.id.seekbar_yijian_chongxi, R.id.seekbar_yijan_windteperature));
     }
 
     private void assertWoman() {
         assertTexts(R.id.tv_woman_waterperature_state, "38℃", R.id.tv_woman_waterpower_state, R.string.level_5,
-                R.id.tv_woman_guanwei_state, R.string.level_1, R.id.tv_woman_washing_state, "90s",
+                R.id.tv_woman_guanwei_state, R.string.level_1, R.id.tv_woman_washing_state, "60s",
                 R.id.tv_woman_guanwei2_state, R.string.level_4, R.id.tv_woman_washing2_state, "60s",
-                R.id.tv_woman_windtemperature_state, "58℃", R.id.tv_woman_windtime_state, "300s");
-        assertEquals("false true true 30 0 120", values(R.id.switch_woman_fuxi, R.id.switch_woman_tunxi, R.id.switch_woman_honggan,
+                R.id.tv_woman_windtemperature_state, "58℃", R.id.tv_woman_windtime_state, "180s");
+        assertEquals("false true true 0 0 0", values(R.id.switch_woman_fuxi, R.id.switch_woman_tunxi, R.id.switch_woman_honggan,
                 R.id.seekbar_woman_chongxi, R.id.seekbar_woman_chongxi2, R.id.seekbar_woman_windteperature));
     }
 
+    /** Saves the lowest times on both panels; each reopened panel saves the same again. */
     @Test
     public void savesBothPanelsAndRestoresThem() {
         open(true);
@@ -104,28 +111,34 @@ public class YiJianCleanActivityTest {
 
         click(R.id.tv_yijian_watertemperature_0, R.id.tv_yijian_waterpower_1, R.id.tv_yijian_guanwei_5,
                 R.id.tv_yijian_windtemperature_32, R.id.switch_yijian_honggan);
-        ((SeekBar) v(R.id.seekbar_yijian_chongxi)).setProgress(60);
-        ((SeekBar) v(R.id.seekbar_yijan_windteperature)).setProgress(20);
+        slide(R.id.seekbar_yijian_chongxi, 0);
+        slide(R.id.seekbar_yijan_windteperature, 0);
         assertMan();
         click(R.id.tv_yijian_save);
-        assertEquals("臀洗:开,30,0,4,120a,烘干:关b,38,200", saved("oneKeyClean_man"));
+        assertEquals("臀洗:开,30,0,4,60a,烘干:关b,38,180", saved("oneKeyClean_man"));
         assertTrue(activity.isFinishing());
 
         open(true);
         assertMan();
+        click(R.id.tv_yijian_save);
+        assertEquals("臀洗:开,30,0,4,60a,烘干:关b,38,180", saved("oneKeyClean_man"));
+
+        open(true);
         click(R.id.rl_yijian_womantop, R.id.switch_woman_fuxi, R.id.tv_woman_watertemperature_38,
                 R.id.tv_woman_waterpower_5, R.id.tv_woman_guanwei_1, R.id.tv_woman_watertemperature2_32,
                 R.id.tv_woman_waterpower2_2, R.id.tv_woman_guanwei2_4, R.id.tv_woman_windtemperature_58);
-        ((SeekBar) v(R.id.seekbar_woman_chongxi)).setProgress(30);
-        ((SeekBar) v(R.id.seekbar_woman_chongxi2)).setProgress(0);
-        ((SeekBar) v(R.id.seekbar_woman_windteperature)).setProgress(120);
+        slide(R.id.seekbar_woman_chongxi, 0);
+        slide(R.id.seekbar_woman_chongxi2, 0);
+        slide(R.id.seekbar_woman_windteperature, 0);
         assertWoman();
         click(R.id.tv_woman_save);
-        assertEquals("妇洗:关,38,4,0,90 臀洗:开,32,1,3,60 烘干:开,58,300", savedWoman());
+        assertEquals("妇洗:关,38,4,0,60 臀洗:开,32,1,3,60 烘干:开,58,180", savedWoman());
         assertTrue(activity.isFinishing());
 
         open(false);
         assertWoman();
+        click(R.id.tv_woman_save);
+        assertEquals("妇洗:关,38,4,0,60 臀洗:开,32,1,3,60 烘干:开,58,180", savedWoman());
     }
 
     @Test
