@@ -51,10 +51,10 @@ public class SlideView extends LinearLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = ev.getX();
+            downX = ev.getX() + getScrollX();
         }
-        // 横向滑动时由自己处理
-        return ev.getAction() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > touchSlop;
+        // 横向滑动时由自己处理; downX counts the scroll, as in onTouchEvent
+        return ev.getAction() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() + getScrollX() - downX) > touchSlop;
     }
 
     @Override
