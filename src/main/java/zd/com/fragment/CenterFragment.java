@@ -63,8 +63,8 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 
     @SuppressLint("ValidFragment")
     public CenterFragment(Activity mainActivity) {
-        // onCreateView calls activity.getAdpter(), so instances must be built through this
-        // constructor; the no-argument one leaves activity null.
+        // onCreateView sets activity again from getActivity(), so a page that the system rebuilds
+        // through the no-argument constructor has it too.
         this.activity = (MainActivity) mainActivity;
     }
 
@@ -75,6 +75,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
         // watcher and thread pool, runs only the first time.
         if (view == null) {
             view = this.inflater.inflate(R.layout.fragment_center, null);
+            activity = (MainActivity) getActivity();
             myAdpter = activity.getAdpter();
             adpter2 = activity.getAdpter2();
             recyclerView = (sss) view.findViewById(R.id.recyclerview_main);

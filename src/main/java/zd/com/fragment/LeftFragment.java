@@ -39,8 +39,8 @@ import zd.com.utils.To16Utils;
 public class LeftFragment extends Fragment implements View.OnClickListener,View.OnLongClickListener{
 
     /**
-     * This leaves mainActivity null. onCreateView dereferences it, so this constructor alone is
-     * not enough for the view to be built.
+     * The system uses this one when it rebuilds the page; onCreateView then takes mainActivity
+     * from getActivity().
      */
     public LeftFragment(){
 
@@ -79,7 +79,8 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
         if(view == null){
             view = inflater.inflate(R.layout.fragment_left, null);
 
-            // mainActivity must already be set here. Only the Activity constructor sets it.
+            // The host is a MainActivity, whichever constructor built this fragment.
+            mainActivity = (MainActivity) getActivity();
             myAdpter = mainActivity.getAdpter();
 
             myBroadcastReceiver = new myBroadcastReceiver();
@@ -404,6 +405,12 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
     private int seekbar_state = 0;          //弹框seekbar的进度
 
     /**
+     * The confirmed offset of each preset, indexed by showDialog's num (1 to 9). A tap or a
+     * reported state encodes the offset of the preset it selects.
+     */
+    private int[] offsets = new int[10];
+
+    /**
      * For each of water, sit and wind, at most one of the three hex fields is non-"00": the one
      * for the selected preset. State 0 sets all three to "00". Every branch that changes a state
      * rewrites all three fields together.
@@ -456,10 +463,9 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_watertemperature_38.setTextColor(0xFF2671BE);
                     tv_watertemperature_38.setBackgroundResource(R.mipmap.tvbg_right_white);
                     water_state = 1;
-                    // seekbar_state holds the offset from the last dialog, whichever preset that
-                    // dialog was opened for. A plain tap encodes that value, while the label comes
-                    // from the button's current text.
-                    water_1 = To16Utils.int10To16_2(seekbar_state);
+                    // A plain tap encodes the offset last confirmed for this preset, which the
+                    // button's current text shows.
+                    water_1 = To16Utils.int10To16_2(offsets[1]);
                     water_2 = "00";
                     water_3 = "00";
                     break;
@@ -474,7 +480,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_watertemperature_38.setTextColor(0xFF2671BE);
                     tv_watertemperature_38.setBackgroundResource(R.mipmap.tvbg_right_white);
                     water_state = 2;
-                    water_2 = To16Utils.int10To16_2(seekbar_state);
+                    water_2 = To16Utils.int10To16_2(offsets[2]);
                     water_1 = "00";
                     water_3 = "00";
                     break;
@@ -489,7 +495,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_watertemperature_38.setTextColor(Color.WHITE);
                     tv_watertemperature_38.setBackgroundResource(R.mipmap.tvbg_right_blue);
                     water_state = 3;
-                    water_3 = To16Utils.int10To16_2(seekbar_state);
+                    water_3 = To16Utils.int10To16_2(offsets[3]);
                     water_1 = "00";
                     water_2 = "00";
                     break;
@@ -520,7 +526,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_sittemperature_38.setTextColor(0xFF2671BE);
                     tv_sittemperature_38.setBackgroundResource(R.mipmap.tvbg_right_white);
                     sit_state = 1;
-                    sit_1 = To16Utils.int10To16_2(seekbar_state);
+                    sit_1 = To16Utils.int10To16_2(offsets[4]);
                     sit_2 = "00";
                     sit_3 = "00";
                     break;
@@ -535,7 +541,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_sittemperature_38.setTextColor(0xFF2671BE);
                     tv_sittemperature_38.setBackgroundResource(R.mipmap.tvbg_right_white);
                     sit_state = 2;
-                    sit_2 = To16Utils.int10To16_2(seekbar_state);
+                    sit_2 = To16Utils.int10To16_2(offsets[5]);
                     sit_1 = "00";
                     sit_3 = "00";
                     break;
@@ -550,7 +556,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_sittemperature_38.setTextColor(Color.WHITE);
                     tv_sittemperature_38.setBackgroundResource(R.mipmap.tvbg_right_blue);
                     sit_state = 3;
-                    sit_3 = To16Utils.int10To16_2(seekbar_state);
+                    sit_3 = To16Utils.int10To16_2(offsets[6]);
                     sit_1 = "00";
                     sit_2 = "00";
                     break;
@@ -581,7 +587,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_windtemperature_58.setTextColor(0xFF2671BE);
                     tv_windtemperature_58.setBackgroundResource(R.mipmap.tvbg_right_white);
                     wind_state = 1;
-                    wind_1 = To16Utils.int10To16_2(seekbar_state);
+                    wind_1 = To16Utils.int10To16_2(offsets[7]);
                     wind_2 = "00";
                     wind_3 = "00";
                     break;
@@ -596,7 +602,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_windtemperature_58.setTextColor(0xFF2671BE);
                     tv_windtemperature_58.setBackgroundResource(R.mipmap.tvbg_right_white);
                     wind_state = 2;
-                    wind_2 = To16Utils.int10To16_2(seekbar_state);
+                    wind_2 = To16Utils.int10To16_2(offsets[8]);
                     wind_1 = "00";
                     wind_3 = "00";
                     break;
@@ -611,7 +617,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_windtemperature_58.setTextColor(Color.WHITE);
                     tv_windtemperature_58.setBackgroundResource(R.mipmap.tvbg_right_blue);
                     wind_state = 3;
-                    wind_3 = To16Utils.int10To16_2(seekbar_state);
+                    wind_3 = To16Utils.int10To16_2(offsets[9]);
                     wind_1 = "00";
                     wind_2 = "00";
                     break;
@@ -893,7 +899,8 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
             @Override
             public void onClick(View v) {
                 // Confirming also selects that preset, exactly as a tap would, and stores the
-                // encoded offset in the matching hex field.
+                // encoded offset in the matching hex field and in offsets.
+                offsets[num] = seekbar_state;
                 switch(num){
                     case 1:
                         // The base value plus the offset in tenths gives the label. An offset of
@@ -1149,9 +1156,9 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_watertemperature_38.setTextColor(0xFF2671BE);
                     tv_watertemperature_38.setBackgroundResource(R.mipmap.tvbg_right_white);
                     water_state = 1;
-                    // Like the tap handler, the receiver encodes seekbar_state from the last
-                    // dialog, not an offset taken from the reply.
-                    water_1 = To16Utils.int10To16_2(seekbar_state);
+                    // Like the tap handler, the receiver encodes the offset confirmed for this
+                    // preset, not an offset taken from the reply.
+                    water_1 = To16Utils.int10To16_2(offsets[1]);
                     water_2 = "00";
                     water_3 = "00";
                     break;
@@ -1166,7 +1173,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_watertemperature_38.setTextColor(0xFF2671BE);
                     tv_watertemperature_38.setBackgroundResource(R.mipmap.tvbg_right_white);
                     water_state = 2;
-                    water_2 = To16Utils.int10To16_2(seekbar_state);
+                    water_2 = To16Utils.int10To16_2(offsets[2]);
                     water_1 = "00";
                     water_3 = "00";
                     break;
@@ -1181,7 +1188,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_watertemperature_38.setTextColor(Color.WHITE);
                     tv_watertemperature_38.setBackgroundResource(R.mipmap.tvbg_right_blue);
                     water_state = 3;
-                    water_3 = To16Utils.int10To16_2(seekbar_state);
+                    water_3 = To16Utils.int10To16_2(offsets[3]);
                     water_1 = "00";
                     water_2 = "00";
                     break;
@@ -1214,7 +1221,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_sittemperature_38.setTextColor(0xFF2671BE);
                     tv_sittemperature_38.setBackgroundResource(R.mipmap.tvbg_right_white);
                     sit_state = 1;
-                    sit_1 = To16Utils.int10To16_2(seekbar_state);
+                    sit_1 = To16Utils.int10To16_2(offsets[4]);
                     sit_2 = "00";
                     sit_3 = "00";
                     break;
@@ -1229,7 +1236,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_sittemperature_38.setTextColor(0xFF2671BE);
                     tv_sittemperature_38.setBackgroundResource(R.mipmap.tvbg_right_white);
                     sit_state = 2;
-                    sit_2 = To16Utils.int10To16_2(seekbar_state);
+                    sit_2 = To16Utils.int10To16_2(offsets[5]);
                     sit_1 = "00";
                     sit_3 = "00";
                     break;
@@ -1244,7 +1251,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_sittemperature_38.setTextColor(Color.WHITE);
                     tv_sittemperature_38.setBackgroundResource(R.mipmap.tvbg_right_blue);
                     sit_state = 3;
-                    sit_3 = To16Utils.int10To16_2(seekbar_state);
+                    sit_3 = To16Utils.int10To16_2(offsets[6]);
                     sit_1 = "00";
                     sit_2 = "00";
                     break;
@@ -1277,7 +1284,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_windtemperature_58.setTextColor(0xFF2671BE);
                     tv_windtemperature_58.setBackgroundResource(R.mipmap.tvbg_right_white);
                     wind_state = 1;
-                    wind_1 = To16Utils.int10To16_2(seekbar_state);
+                    wind_1 = To16Utils.int10To16_2(offsets[7]);
                     wind_2 = "00";
                     wind_3 = "00";
                     break;
@@ -1292,7 +1299,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_windtemperature_58.setTextColor(0xFF2671BE);
                     tv_windtemperature_58.setBackgroundResource(R.mipmap.tvbg_right_white);
                     wind_state = 2;
-                    wind_2 = To16Utils.int10To16_2(seekbar_state);
+                    wind_2 = To16Utils.int10To16_2(offsets[8]);
                     wind_1 = "00";
                     wind_3 = "00";
                     break;
@@ -1307,7 +1314,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     tv_windtemperature_58.setTextColor(Color.WHITE);
                     tv_windtemperature_58.setBackgroundResource(R.mipmap.tvbg_right_blue);
                     wind_state = 3;
-                    wind_3 = To16Utils.int10To16_2(seekbar_state);
+                    wind_3 = To16Utils.int10To16_2(offsets[9]);
                     wind_1 = "00";
                     wind_2 = "00";
                     break;

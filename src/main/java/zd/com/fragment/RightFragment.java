@@ -22,8 +22,8 @@ import zd.com.utils.MyAdpter2;
 import zd.com.utils.SocketUtil;
 
 /**
- * mainActivity is set only by the one-argument constructor. onCreateView reads it whenever the
- * view is still null.
+ * mainActivity is set by the one-argument constructor, and again from getActivity() whenever
+ * onCreateView builds the view, so a page that the system rebuilds also has it.
  */
 @SuppressLint("ValidFragment")
 public class RightFragment extends Fragment {
@@ -50,6 +50,7 @@ public class RightFragment extends Fragment {
 		// Both adapters come from MainActivity, so this fragment shares its MyAdpter2 instance.
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_right, null);
+			mainActivity = (MainActivity) getActivity();
 			adpter = mainActivity.getAdpter();
 			myAdpter2 = mainActivity.getAdpter2();
 

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,6 +144,9 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
 
     private int itemNum = 0;
 
+    /** Checks made so far for the hotspot being joined. */
+    private int wifiTries;
+
     /**
      * Second stage of login. The listener attached here treats the next reply as the full status
      * and opens MainActivity for dataList[itemNum]. Query_ALL is sent 500 ms later, once the
@@ -166,10 +170,10 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
 
                 LogUtils.e("itemNum", "" + itemNum);
-                // itemNum must still index dataList. It is set in login2Main or toMain before this
-                // stage runs.
-                String jixing = dataList.get(itemNum).getJixing();
-                String machine_info = dataList.get(itemNum).getMachine_info();
+                // itemNum is set in login2Main or toMain before this stage runs. -1, a hotspot with
+                // no saved entry, opens the device as a hand-added one would be.
+                String jixing = itemNum < 0 ? "E:2100" : dataList.get(itemNum).getJixing();
+                String machine_info = itemNum < 0 ? "" : dataList.get(itemNum).getMachine_info();
                 intent.putExtra("jixing", jixing);
                 // The raw reply text is handed on unchanged as all_info.
                 intent.putExtra("all_info", s.toString());
@@ -227,7 +231,7 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
      * 获取当前连接的WIFI的SSID
      */
     private String getConnectWifiSsid() {
-        WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         return wifiInfo.getSSID();
     }
@@ -237,7 +241,7 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
      */
     private List<ScanResult> getEmuSSID() {
         // Get WifiManager
-        wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
+        wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // WIFI已开启
         if (wifiManager.isWifiEnabled()) {
             // startScan only requests a scan. getScanResults returns the latest completed results,
@@ -781,9 +785,10 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 nowifiDialog.dismiss();
-                // isLoading stays true until toMain finds a connected socket.
+                // isLoading stays true until toMain has its answer or the phone gives up joining.
                 isLoading = true;
                 img_loading.setVisibility(View.VISIBLE);
+                wifiTries = 0;
                 connectWifi(emuSSID.get(position).SSID);
             }
         });
@@ -803,15 +808,19 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
             connect(wifiManager, wifiConfig);
 
             // Checks again every 4 s and re-requests the network until the phone reports this
-            // SSID.
+            // SSID, five times at most; then the attempt ends with a toast.
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (getConnectWifiSsid().substring(1, getConnectWifiSsid().length() - 1).toString()
                             .equals(wifi_SSID)) {
                         toMain(wifi_SSID);
-                    }else {
+                    }else if (++wifiTries < 5) {
                         connectWifi(wifi_SSID);
+                    } else {
+                        isLoading = false;
+                        img_loading.setVisibility(View.GONE);
+                        Toast.makeText(LoginActivity.this, getResources().getString(R.string.login_connect1), Toast.LENGTH_SHORT).show();
                     }
                 }
             }, 4000);
@@ -849,7 +858,8 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
                 if (SocketUtil.socket != null) {
                     if (SocketUtil.socket.isConnected()) {
                         // Picks the last entry whose hotspot name (emu) matches the joined network. If
-                        // none matches, itemNum keeps its previous value.
+                        // none matches, itemNum is -1.
+                        itemNum = -1;
                         for (int i = 0; i < dataList.size(); i++) {
                             if (dataList.get(i).getEmu().equals(wifi_ssid)) {
                                 itemNum = i;
@@ -865,6 +875,8 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
                         img_loading.setVisibility(View.GONE);
                     }
                 } else {
+                    isLoading = false;
+                    img_loading.setVisibility(View.GONE);
                     Toast.makeText(LoginActivity.this, getResources().getString(R.string.login_connect1), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -920,11 +932,11 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         LogUtils.e("addData", context.toString() + "见鬼啦有tm见鬼了");
         SharedPreferences sp = context.getSharedPreferences("sp",
                 Context.MODE_PRIVATE);
-        // Values go between the quotes exactly as passed. replaceData_place and deleteData locate
-        // entries by braces, so they assume no value holds one.
-        String input = "{" + "\"wifi\":\"" + wifi + "\"," + "\"IP\":\"" + Ip
-                + "\"," + "\"palace\":\"" + palace + "\"," + "\"jixing\":\""
-                + jixing + "\"," + "\"emu\":\"" + emu + "\"," + "\"Machine_info\":\"" + machine_info + "\"}";
+        // Values go through json(), so a quote or brace in them leaves the JSON whole and the
+        // brace walks of replaceData_place and deleteData still find each entry.
+        String input = "{" + "\"wifi\":" + json(wifi) + "," + "\"IP\":" + json(Ip)
+                + "," + "\"palace\":" + json(palace) + "," + "\"jixing\":"
+                + json(jixing) + "," + "\"emu\":" + json(emu) + "," + "\"Machine_info\":" + json(machine_info) + "}";
 
         String result;
         // A missing key is treated the same as an empty list.
@@ -951,6 +963,14 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
     }
 
     /**
+     * A value as a JSON string: Gson escapes quotes and the like, and braces are written as JSON
+     * unicode escapes, which read back as braces.
+     */
+    private static String json(String value) {
+        return new Gson().toJson(String.valueOf(value)).replace("{", "\\u007b").replace("}", "\\u007d");
+    }
+
+    /**
      * replaceData_place:根据位置替换位置数据
      *
      * @param context
@@ -966,8 +986,8 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         // 通过位置截取出想要替换的对象
         int i = data.indexOf("[") + 1;
         String result;
-        // Same brace walk as deleteData. After num passes, i is on the "{" of entry num, and
-        // values must not contain braces.
+        // Same brace walk as deleteData. After num passes, i is on the "{" of entry num; values
+        // hold no raw brace, as json() writes them.
         for (int j = 0; j < num; j++) {
             int k = i;
             i = data.indexOf("{", k + 1);
@@ -1006,19 +1026,19 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
             // After the lone-entry step back, i_right is on "}" and the next character is "]".
             // Otherwise i_right is on the comma after entry 0 and the next character is "{".
             if (data.substring(i_right + 1, i_right + 2).equals("]")) {
-                input = "{" + "\"wifi\":\"" + wifi + "\"," + "\"IP\":\"" + Ip
-                        + "\"," + "\"palace\":\"" + palace + "\"," + "\"jixing\":\""
-                        + jixing + "\"," + "\"emu\":\"" + emu + "\",\"Machine_info\":\"" + machine_info + "\"}";
+                input = "{" + "\"wifi\":" + json(wifi) + "," + "\"IP\":" + json(Ip)
+                        + "," + "\"palace\":" + json(palace) + "," + "\"jixing\":"
+                        + json(jixing) + "," + "\"emu\":" + json(emu) + ",\"Machine_info\":" + json(machine_info) + "}";
             } else {
-                input = "{" + "\"wifi\":\"" + wifi + "\"," + "\"IP\":\"" + Ip
-                        + "\"," + "\"palace\":\"" + palace + "\"," + "\"jixing\":\""
-                        + jixing + "\"," + "\"emu\":\"" + emu + "\",\"Machine_info\":\"" + machine_info + "\"},";
+                input = "{" + "\"wifi\":" + json(wifi) + "," + "\"IP\":" + json(Ip)
+                        + "," + "\"palace\":" + json(palace) + "," + "\"jixing\":"
+                        + json(jixing) + "," + "\"emu\":" + json(emu) + ",\"Machine_info\":" + json(machine_info) + "},";
             }
 
         } else {
-            input = "," + "{" + "\"wifi\":\"" + wifi + "\"," + "\"IP\":\"" + Ip
-                    + "\"," + "\"palace\":\"" + palace + "\"," + "\"jixing\":\""
-                    + jixing + "\"," + "\"emu\":\"" + emu + "\",\"Machine_info\":\"" + machine_info + "\"}";
+            input = "," + "{" + "\"wifi\":" + json(wifi) + "," + "\"IP\":" + json(Ip)
+                    + "," + "\"palace\":" + json(palace) + "," + "\"jixing\":"
+                    + json(jixing) + "," + "\"emu\":" + json(emu) + ",\"Machine_info\":" + json(machine_info) + "}";
         }
 
         // Example: {"data":[{A},{B}]} with num 1 keeps {"data":[{A}, inserts ",{new}" and keeps
@@ -1048,8 +1068,9 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         int i = data.indexOf("[") + 1;
         String result;
         // Walks the stored string {"data":[{...},{...}]} by brace position, so it relies on no
-        // value containing "{" or "}". i starts just past "[", on the first "{". Each pass moves
-        // it to the next "{", so after num passes it sits on the "{" of entry num.
+        // value containing a raw "{" or "}", which json() ensures. i starts just past "[", on the
+        // first "{". Each pass moves it to the next "{", so after num passes it sits on the "{" of
+        // entry num.
         for (int j = 0; j < num; j++) {
             int k = i;
             i = data.indexOf("{", k + 1);
@@ -1081,6 +1102,13 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("data_matong", result);
         editor.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A hotspot join still being retried ends with the screen.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -601,10 +601,10 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         String s5 = oneKeyClean_man.substring(indexOf2 + 5, oneKeyClean_man.length());
         // Progress is seconds minus 180, so a stored 200 gives 20. A value below 180, such as the
         // default 150, gives a negative progress, and ProgressBar clamps that to its minimum.
-        // honggan holds the stored text that the label shows.
+        // honggan and the label take the time that the bar then shows, 180 for the default.
         seekbar_windtemperature.setProgress(Integer.parseInt(s5) - 180);
-        honggan = Integer.parseInt(s5);
-        tv_windtime_state.setText(s5 + "s");
+        honggan = seekbar_windtemperature.getProgress() + 180;
+        tv_windtime_state.setText(honggan + "s");
 
 
         //女性1
@@ -1233,10 +1233,10 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         String s15 = oneKeyClean_woman3.substring(8, oneKeyClean_woman3.length());
         LogUtils.e("s15", s15);
         // Seconds minus 180, so the default 150 gives -30, which ProgressBar clamps. honggan_woman
-        // holds the stored text that the label shows.
+        // and the label take the time that the bar then shows, 180 for the default.
         seekbar_woman_windtemperature.setProgress(Integer.parseInt(s15) - 180);
-        honggan_woman = Integer.parseInt(s15);
-        tv_woman_windtime_state.setText(s15 + "s");
+        honggan_woman = seekbar_woman_windtemperature.getProgress() + 180;
+        tv_woman_windtime_state.setText(honggan_woman + "s");
 
     }
 

@@ -7,9 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import zd.com.intelligencetoilet.R;
 
 /**
@@ -24,10 +21,9 @@ public class MyAdpter extends RecyclerView.Adapter<MyAdpter.viewHolder> {
                     R.mipmap.honggan_main, R.mipmap.man_yijianqingxi_main, R.mipmap.stop_main,R.mipmap.woman_yijianqingxi_main};
     private OnClickListener mOnClickListener;
     /**
-     * An entry is appended on every bind, including rebinds of recycled holders. An index
-     * therefore counts binds, not adapter positions.
+     * The image view last bound at each adapter position.
      */
-    private List<ImageView> imgList = new ArrayList<>();
+    private ImageView[] imgList = new ImageView[icon.length];
     private String[] Title;
 
 
@@ -48,7 +44,7 @@ public class MyAdpter extends RecyclerView.Adapter<MyAdpter.viewHolder> {
 
     @Override
     public void onBindViewHolder(final viewHolder holder, final int position) {
-        imgList.add(holder.img);
+        imgList[position] = holder.img;
         holder.tv_name.setText(Title[position]);
         holder.img.setImageResource(icon[position]);
         // Listeners are attached at bind time. A listener set after rows are bound only reaches
@@ -75,7 +71,7 @@ public class MyAdpter extends RecyclerView.Adapter<MyAdpter.viewHolder> {
     }
 
     public ImageView getImage(int position) {
-        return imgList.get(position);
+        return imgList[position];
     }
 
     @Override

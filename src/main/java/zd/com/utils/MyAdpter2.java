@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 import zd.com.intelligencetoilet.R;
 
 /**
@@ -26,7 +24,7 @@ public class MyAdpter2 extends RecyclerView.Adapter<MyAdpter2.viewHolder> {
      */
     public static boolean isE8;
     private OnClickListener mOnClickListener;
-    private ArrayList<ImageView> imgList = new ArrayList<>();
+    private ImageView[] imgList = new ImageView[Icon.length];
 
     public MyAdpter2(String[] title,boolean e8) {
         Title = title;
@@ -46,9 +44,13 @@ public class MyAdpter2 extends RecyclerView.Adapter<MyAdpter2.viewHolder> {
 
     @Override
     public void onBindViewHolder(final viewHolder holder, final int position) {
-        imgList.add(holder.img);
+        imgList[position] = holder.img;
         holder.img.setImageResource(Icon[position]);
         holder.tv_name.setText(Title[position]);
+        // A recycled holder may come from a grayed or hidden position.
+        holder.tv_name.setTextColor(0xFFFFFFFF);
+        holder.img.setVisibility(View.VISIBLE);
+        holder.tv_name.setVisibility(View.VISIBLE);
         //非E8设备时，部分功能的图标和文字变灰色
         if (!isE8) {
             switch (position) {
@@ -95,10 +97,10 @@ public class MyAdpter2 extends RecyclerView.Adapter<MyAdpter2.viewHolder> {
     }
 
     /**
-     * Indexes bind order, for the same reason as in MyAdpter.getImage.
+     * The image view last bound at this adapter position.
      */
     public ImageView getImage(int position) {
-        return imgList.get(position);
+        return imgList[position];
     }
 
     class viewHolder extends RecyclerView.ViewHolder {

@@ -21,7 +21,7 @@ public class SocketUtil {
     private static InputStream isRead;
     private static String repone = "";
     public static TextView tv_respone;
-    private static boolean isCan = true;
+    private static volatile boolean isCan = true;
     private static boolean is2Connect = true;
     private static String IP_real;
     /**

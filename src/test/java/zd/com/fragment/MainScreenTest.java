@@ -202,6 +202,8 @@ public class MainScreenTest {
         assertEquals("-0.5℃", text(dialog.findViewById(R.id.tv_dialog_set_state)));
         dialog.findViewById(R.id.tv_dialog_set_sure).performClick();
         assertEquals("34.5℃", text(R.id.tv_set_sittemperature_35));
+        main.findViewById(R.id.tv_set_windtemperature_35).performClick(); // a plain tap keeps its own offset
+        assertEquals("48℃", text(R.id.tv_set_windtperature_state));
         ((SeekBar) main.findViewById(R.id.seekbar_set)).setProgress(30);
         ((SeekBar) main.findViewById(R.id.seekbar_set_honggan)).setProgress(0);
         assertEquals("90s", text(R.id.tv_set_washing_state));
@@ -209,7 +211,7 @@ public class MainScreenTest {
 
         main.findViewById(R.id.tv_set_sure).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_set_loading).getVisibility());
-        TestSupport.waitFor(() -> got("FF FF FF FF 10 00 00 03 02 00 02 04") == 1, 1000);
+        TestSupport.waitFor(() -> got("FF FF FF FF 10 00 00 03 02 02 02 04") == 1, 1000);
         main.findViewById(R.id.tv_set_watertemperature_0).performClick(); // ignored while sending
         assertEquals("38℃", text(R.id.tv_set_waterperature_state));
         assertEquals(0, got("FF FF FF FF 10 00 30"));
@@ -218,6 +220,7 @@ public class MainScreenTest {
         assertEquals(R.mipmap.watertemperature_38_main, icon(MAIN, 0));
         assertEquals(R.mipmap.sittemperature_35_main, icon(MAIN, 2));
         assertEquals(R.mipmap.waterpower_3_main, icon(MAIN, 3));
+        assertEquals(R.mipmap.windtemperature_48_main, icon(MAIN, 1));
 
         main.findViewById(R.id.rl_set_yijianclean).performClick();
         assertEquals(YiJianCleanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -262,6 +265,20 @@ public class MainScreenTest {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
+    }
+
+    @Test
+    public void pagesWorkAfterTheSystemRebuildsThem() throws Exception {
+        board = TestSupport.startBoard();
+        openMain("E:8001", Constance.YeDeng);
+        controller.recreate(); // the phone is turned: the pages come back through their no-argument constructors
+        main = controller.get();
+        TestSupport.idle(100);
+        assertEquals(R.mipmap.icon_1_yellow, icon(RIGHT, 0));
+        main.findViewById(R.id.img_main_set).performClick();
+        main.findViewById(R.id.rl_set_yijianclean).performClick();
+        TestSupport.idle(600);
+        assertEquals(1, pager().getCurrentItem());
     }
 
     @Test

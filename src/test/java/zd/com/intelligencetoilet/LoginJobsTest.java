@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +128,12 @@ public class LoginJobsTest {
         assertFalse(dialog.isShowing());
         assertEquals(list(A, entry("shop", "127.0.0.3", "", "E:2100", "", "")), sp().getString("data_matong", ""));
         assertEquals("IP: 127.0.0.3", text(row(activity, 1), R.id.tv_lv_login_ip));
+        popupItems(activity).performItemClick(null, 0, 0);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_dialog_add_wifi)).setText("Joe's \"5G\" {2}");
+        ((EditText) dialog.findViewById(R.id.edit_dialog_add)).setText("127.0.0.4");
+        dialog.findViewById(R.id.tv_dialog_add_sure).performClick();
+        assertEquals("WIFI: Joe's \"5G\" {2}", text(row(activity, 2), R.id.tv_lv_login_wifi));
     }
 
     @Test
@@ -141,6 +148,17 @@ public class LoginJobsTest {
         dialog.findViewById(R.id.tv_dialog_replace_sure).performClick();
         assertEquals(list(A, entry("office", "127.0.0.1", "hall", "E:2100", "EMU_2", "i2")), sp().getString("data_matong", ""));
         assertEquals(activity.getString(R.string.login_location) + "hall", text(row(activity, 1), R.id.tv_lv_login_place));
+        rename(activity, 0, "Mum's \"bath\" {1}");
+        rename(activity, 1, "hall 2");
+        assertEquals(activity.getString(R.string.login_location) + "Mum's \"bath\" {1}", text(row(activity, 0), R.id.tv_lv_login_place));
+        assertEquals(activity.getString(R.string.login_location) + "hall 2", text(row(activity, 1), R.id.tv_lv_login_place));
+    }
+
+    private static void rename(Activity activity, int position, String place) throws InterruptedException {
+        row(activity, position).findViewById(R.id.tv_lv_login_place).performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_dialog_replace)).setText(place);
+        dialog.findViewById(R.id.tv_dialog_replace_sure).performClick();
     }
 
     private static void swipeLeft(View row) {
@@ -224,6 +242,54 @@ public class LoginJobsTest {
         assertEquals("E:2100", intent.getStringExtra("jixing"));
         assertEquals("i2", intent.getStringExtra("machine_info"));
         assertTrue(intent.getStringExtra("all_info").startsWith("FF FF FF FF 03 0D "));
+    }
+
+    private static void tapHotspot(Activity activity) {
+        popupItems(activity).performItemClick(null, 1, 0);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_nowifi)).performItemClick(null, 0, 0);
+    }
+
+    @Test
+    public void nearbyHotspotOfAnUnsavedDeviceOpensMainAsAHandAddedOne() throws Exception {
+        board = TestSupport.startBoard();
+        shadowOf(TestSupport.wifiManager()).setScanResults(Arrays.asList(scan("EMU_7")));
+        TestSupport.setWifi("EMU_7");
+        LoginActivity activity = start();
+        tapHotspot(activity);
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 15000);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("E:2100", intent.getStringExtra("jixing"));
+        assertEquals("", intent.getStringExtra("machine_info"));
+    }
+
+    @Test
+    public void nearbyHotspotGivesUpWhenThePhoneCannotJoinItOrNoBoardAnswers() throws Exception {
+        shadowOf(TestSupport.wifiManager()).setScanResults(Arrays.asList(scan("EMU_7")));
+        sp().edit().putString("data_matong", list(A)).commit();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        View spinner = activity.findViewById(R.id.img_login_loading);
+        tapHotspot(activity);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > 0, 30000); // the phone never joins
+        assertToast(activity, R.string.login_connect1);
+        assertEquals(View.GONE, spinner.getVisibility());
+        int tries = TestSupport.wifiManager().getConfiguredNetworks().size();
+        TestSupport.idle(8000);
+        assertEquals(tries, TestSupport.wifiManager().getConfiguredNetworks().size());
+
+        TestSupport.setWifi("EMU_7"); // joined, but no board answers there
+        tapHotspot(activity);
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > 0, 5000);
+        assertToast(activity, R.string.login_connect1);
+        assertEquals(View.GONE, spinner.getVisibility());
+
+        TestSupport.setWifi("home");
+        tapHotspot(activity);
+        controller.pause().stop().destroy(); // leaving the screen ends the attempts
+        tries = TestSupport.wifiManager().getConfiguredNetworks().size();
+        TestSupport.idle(8000);
+        assertEquals(tries, TestSupport.wifiManager().getConfiguredNetworks().size());
     }
 
     @Test

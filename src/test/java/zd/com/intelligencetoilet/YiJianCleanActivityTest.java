@@ -146,11 +146,11 @@ public class YiJianCleanActivityTest {
         open(false);
         assertTab(false);
         click(R.id.tv_woman_save);
-        assertEquals("妇洗:开,35,2,2,150 臀洗:开,35,2,2,150 烘干:开,48,150", savedWoman());
+        assertEquals("妇洗:开,35,2,2,150 臀洗:开,35,2,2,150 烘干:开,48,180", savedWoman());
 
         open(true);
-        assertTexts(R.id.tv_yijian_waterpower_state, R.string.level_4, R.id.tv_yijian_windtime_state, "150s");
+        assertTexts(R.id.tv_yijian_waterpower_state, R.string.level_4, R.id.tv_yijian_windtime_state, "180s");
         click(R.id.tv_yijian_save);
-        assertEquals("臀洗:开,35,3,3,150a,烘干:开b,48,150", saved("oneKeyClean_man"));
+        assertEquals("臀洗:开,35,3,3,150a,烘干:开b,48,180", saved("oneKeyClean_man"));
     }
 }

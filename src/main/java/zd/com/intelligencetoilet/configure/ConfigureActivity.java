@@ -41,11 +41,11 @@ public class ConfigureActivity extends NeedCloseActivity {
     private String ip;
     private String jixing;
     private RoundProgressBar roundProgressBar;
-    private int progress;
-    private boolean isCan75Percent;
-    private boolean isCan98Percent;
-    private boolean isCan10Percent;
-    private boolean isCan50Percent;
+    private volatile int progress;
+    private volatile boolean isCan75Percent;
+    private volatile boolean isCan98Percent;
+    private volatile boolean isCan10Percent;
+    private volatile boolean isCan50Percent;
     private ExecutorService mThreadPool;
     private static final int STATE_START = 1;       //  第一次连接
     private static final int STATE_CONNECT_SOCKET = 2;//配置wifi后连接socket
@@ -237,8 +237,9 @@ public class ConfigureActivity extends NeedCloseActivity {
             public void run() {
                 // The bar ticks every 400 ms. At 11, 51, 76 and 99 it is pulled back unless that
                 // stage's flag is set, so it waits at 10, 50, 75 or 98. Reaching 10 takes about 4
-                // s. The stages also write progress directly to jump the bar forward.
-                while (progress <= 100) {
+                // s. The stages also write progress directly to jump the bar forward. The thread
+                // ends when the activity finishes.
+                while (progress <= 100 && !isFinishing()) {
                     progress++;
                     if (progress == 11 && !isCan10Percent) {
                         progress = 10;
@@ -428,8 +429,16 @@ public class ConfigureActivity extends NeedCloseActivity {
         }, 1500);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the pending joins, socket retries and stage steps, and the pool's threads.
+        mHandler.removeCallbacksAndMessages(null);
+        mThreadPool.shutdownNow();
+    }
+
     private String getConnectWifiSsid(){
-        WifiManager wifiManager = (WifiManager)getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         return wifiInfo.getSSID();
     }

@@ -50,9 +50,9 @@ public class ConnectActivity extends NeedCloseActivity {
         });
         edit_wifi = (EditText) findViewById(R.id.edit_connect_wifi);
         edit_password = (EditText) findViewById(R.id.edit_connect_password);
-        // Prefills with the phone's current network name, with the quotes stripped. This relies on
-        // getSSID returning a quoted name of at least two characters.
-        edit_wifi.setText(getConnectWifiSsid().substring(1,getConnectWifiSsid().length()-1));
+        // Prefills with the phone's current network name, with the quotes stripped when getSSID
+        // reports it quoted.
+        edit_wifi.setText(getConnectWifiSsid().replaceAll("^\"(.*)\"$", "$1"));
         edit_password.setFocusable(true);
         edit_password.setFocusableInTouchMode(true);
         edit_password.requestFocus();
@@ -144,7 +144,7 @@ public class ConnectActivity extends NeedCloseActivity {
     }
 
     private String getConnectWifiSsid(){
-        WifiManager wifiManager = (WifiManager)getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         return wifiInfo.getSSID();
     }

@@ -227,12 +227,17 @@ public class WizardTest {
 
     @Test
     public void configureGivesUpAfter70sWhenTheHotspotIsNotReached() throws Exception {
-        ConfigureActivity configure = Robolectric.buildActivity(ConfigureActivity.class, new Intent()
+        ActivityController<ConfigureActivity> controller = Robolectric.buildActivity(ConfigureActivity.class, new Intent()
                 .putExtra("EMU_ssid", "EMU_B3").putExtra("wifi_ssid", "HomeNet").putExtra("wifi_password", "pass12345"))
-                .setup().get();
+                .setup();
+        ConfigureActivity configure = controller.get();
         TestSupport.waitFor(configure::isFinishing, 72000);
         assertEquals("配置失败,请查看密码是否有问题", ShadowToast.getTextOfLatestToast());
         assertEquals(10, ring(configure));
         assertEquals(null, shadowOf(configure).getNextStartedActivity());
+        controller.pause().stop().destroy();
+        int tries = TestSupport.wifiManager().getConfiguredNetworks().size();
+        TestSupport.idle(8000); // no more attempts to join the hotspot
+        assertEquals(tries, TestSupport.wifiManager().getConfiguredNetworks().size());
     }
 }
