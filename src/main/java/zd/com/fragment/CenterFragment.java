@@ -33,7 +33,7 @@ import zd.com.utils.MyAdpter;
 import zd.com.utils.MyAdpter2;
 import zd.com.utils.SocketUtil;
 import zd.com.utils.To16Utils;
-import zd.com.utils.sss;
+import zd.com.utils.TouchRecyclerView;
 
 /**
  * Middle page of the main pager. A 3-column grid of controls whose icons follow the device frames
@@ -48,7 +48,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
     private MainActivity activity;
     private MyAdpter myAdpter;
     private MyAdpter2 adpter2;
-    private sss recyclerView;
+    private TouchRecyclerView recyclerView;
     private GridLayoutManager gridLayoutManager;
     private String zhiLing = "";
     private String chongXiZhiLing_1 = "";
@@ -78,7 +78,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
             activity = (MainActivity) getActivity();
             myAdpter = activity.getAdpter();
             adpter2 = activity.getAdpter2();
-            recyclerView = (sss) view.findViewById(R.id.recyclerview_main);
+            recyclerView = (TouchRecyclerView) view.findViewById(R.id.recyclerview_main);
             // Three columns. Positions 0..11 have fixed roles in initUI, and the handler updates
             // images by the same indices.
             gridLayoutManager = new GridLayoutManager(getActivity(), 3);

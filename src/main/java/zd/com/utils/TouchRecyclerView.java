@@ -10,17 +10,17 @@ import android.view.MotionEvent;
  * RecyclerView that hands every touch event to an outer listener before normal dispatch. The
  * listener can observe but not consume events, since the super result is always returned.
  */
-public class sss extends RecyclerView {
+public class TouchRecyclerView extends RecyclerView {
     private TouchListener touchListener;
-    public sss(Context context) {
+    public TouchRecyclerView(Context context) {
         super(context);
     }
 
-    public sss(Context context, @Nullable AttributeSet attrs) {
+    public TouchRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public sss(Context context, @Nullable AttributeSet attrs, int defStyle) {
+    public TouchRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
