@@ -1,5 +1,6 @@
 package zd.com.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class BaoXiuFragment extends Fragment{
 		return view;
 	}
 	private void initUI() {
-		String error_info = getActivity().getSharedPreferences("sp",0).getString("error_info", "2945");
+		String error_info = getActivity().getSharedPreferences("sp",Context.MODE_PRIVATE).getString("error_info", "2945");
 		String machine_info = getActivity().getIntent().getStringExtra("machine_info");
 		tv_jixing = (TextView) view.findViewById(R.id.tv_baoxiu_jixing);
 		tv_yingjian = (TextView) view.findViewById(R.id.tv_baoxiu_banben);

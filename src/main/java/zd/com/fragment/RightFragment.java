@@ -151,8 +151,7 @@ public class RightFragment extends Fragment {
 			}
 
 		} else {
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getActivity(), getResources().getString(R.string.right_have_not) , 0).show();
+			Toast.makeText(getActivity(), getResources().getString(R.string.right_have_not) , Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
 				returnValue = super.onKeyDown(keyCode, event);
 			} else {
 				isExit = true;
-				Toast.makeText(this, getResources().getString(R.string.login_exit), 0)
+				Toast.makeText(this, getResources().getString(R.string.login_exit), Toast.LENGTH_SHORT)
 						.show();
 				mHandler.postDelayed(new Runnable() {
 

@@ -149,7 +149,7 @@ public class ConfigureActivity extends NeedCloseActivity {
                     break;
                 case 2:    //重新连接硬件热点
                     LogUtils.e("step_2", "jinlai?");
-                    connectWifi(emu_ssid,2);
+                    connectWifi(emu_ssid,STATE_CONNECT_SOCKET);
                     break;
                 case 3:
                     LogUtils.e("step_3", "jinlai?");
