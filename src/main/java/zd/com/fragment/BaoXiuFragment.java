@@ -33,10 +33,10 @@ public class BaoXiuFragment extends Fragment{
 	private void initUI() {
 		String error_info = getActivity().getSharedPreferences("sp",Context.MODE_PRIVATE).getString("error_info", "2945");
 		String machine_info = getActivity().getIntent().getStringExtra("machine_info");
-		tv_jixing = (TextView) view.findViewById(R.id.tv_baoxiu_jixing);
-		tv_yingjian = (TextView) view.findViewById(R.id.tv_baoxiu_banben);
-		tv_ruanjian = (TextView) view.findViewById(R.id.tv_baoxiu_appbanben);
-		tv_error = (TextView) view.findViewById(R.id.tv_baoxiu_zhuangtaima);
+		tv_jixing = view.findViewById(R.id.tv_baoxiu_jixing);
+		tv_yingjian = view.findViewById(R.id.tv_baoxiu_banben);
+		tv_ruanjian = view.findViewById(R.id.tv_baoxiu_appbanben);
+		tv_error = view.findViewById(R.id.tv_baoxiu_zhuangtaima);
 		// error_info needs at least 4 characters or substring throws. Its two 2-character halves
 		// are shown swapped, e.g. "1234" shows as "34 12".
 		tv_error.setText(getActivity().getResources().getString(R.string.baoxiu_zhuangtai)+" "+error_info.substring(2, 4)+" "+error_info.substring(0, 2));
@@ -52,7 +52,7 @@ public class BaoXiuFragment extends Fragment{
 			tv_yingjian.setText(getActivity().getResources().getString(R.string.baoxiu_yingjian_1)+addDian(""+Integer.parseInt(machine_info.substring(18, 20), 16)));
 			tv_ruanjian.setText(getActivity().getResources().getString(R.string.baoxiu_ruanjian_1)+addDian(""+Integer.parseInt(machine_info.substring(20, 22), 16)));
 		}
-		TextView tv_kefu  = (TextView) view.findViewById(R.id.tv_baoxiu_kefu);
+		TextView tv_kefu  = view.findViewById(R.id.tv_baoxiu_kefu);
 		tv_kefu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

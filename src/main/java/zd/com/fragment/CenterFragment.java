@@ -78,7 +78,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
             activity = (MainActivity) getActivity();
             myAdpter = activity.getAdpter();
             adpter2 = activity.getAdpter2();
-            recyclerView = (TouchRecyclerView) view.findViewById(R.id.recyclerview_main);
+            recyclerView = view.findViewById(R.id.recyclerview_main);
             // Three columns. Positions 0..11 have fixed roles in initUI, and the handler updates
             // images by the same indices.
             gridLayoutManager = new GridLayoutManager(getActivity(), 3);
@@ -364,7 +364,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
     private int num = 2;
 
     private void initUI() {
-        img_set = (ImageView) view.findViewById(R.id.img_main_set);
+        img_set = view.findViewById(R.id.img_main_set);
         img_set.setOnClickListener(this);
         view.findViewById(R.id.img_main_back).setOnClickListener(this);
         myAdpter.setOnItemClickListener(new MyAdpter.OnClickListener() {
@@ -509,14 +509,14 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                 getActivity().getWindow().setAttributes(attributes);
             }
         });
-        final TextView tv_title = (TextView) popView.findViewById(R.id.tv_windpop_title);
-        final TextView tv_state = (TextView) popView.findViewById(R.id.tv_windpop_state);
-        final TextView tv_0 = (TextView) popView.findViewById(R.id.tv_windpop_0);
-        final TextView tv_32 = (TextView) popView.findViewById(R.id.tv_windpop_32);
-        final TextView tv_35 = (TextView) popView.findViewById(R.id.tv_windpop_35);
-        final TextView tv_38 = (TextView) popView.findViewById(R.id.tv_windpop_38);
-        TextView tv_cancle = (TextView) popView.findViewById(R.id.tv_windpop_cancle);
-        TextView tv_sure = (TextView) popView.findViewById(R.id.tv_windpop_sure);
+        final TextView tv_title = popView.findViewById(R.id.tv_windpop_title);
+        final TextView tv_state = popView.findViewById(R.id.tv_windpop_state);
+        final TextView tv_0 = popView.findViewById(R.id.tv_windpop_0);
+        final TextView tv_32 = popView.findViewById(R.id.tv_windpop_32);
+        final TextView tv_35 = popView.findViewById(R.id.tv_windpop_35);
+        final TextView tv_38 = popView.findViewById(R.id.tv_windpop_38);
+        TextView tv_cancle = popView.findViewById(R.id.tv_windpop_cancle);
+        TextView tv_sure = popView.findViewById(R.id.tv_windpop_sure);
         tv_0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -768,15 +768,15 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                 getActivity().getWindow().setAttributes(attributes);
             }
         });
-        final TextView tv_title = (TextView) myPopView.findViewById(R.id.tv_mypop_title);
-        final TextView tv_state = (TextView) myPopView.findViewById(R.id.tv_mypop_state);
-        final TextView tv_1 = (TextView) myPopView.findViewById(R.id.tv_mypop_lev1);
-        final TextView tv_2 = (TextView) myPopView.findViewById(R.id.tv_mypop_lev2);
-        final TextView tv_3 = (TextView) myPopView.findViewById(R.id.tv_mypop_lev3);
-        final TextView tv_4 = (TextView) myPopView.findViewById(R.id.tv_mypop_lev4);
-        final TextView tv_5 = (TextView) myPopView.findViewById(R.id.tv_mypop_lev5);
-        TextView tv_cancle = (TextView) myPopView.findViewById(R.id.tv_mypop_cancle);
-        TextView tv_sure = (TextView) myPopView.findViewById(R.id.tv_mypop_sure);
+        final TextView tv_title = myPopView.findViewById(R.id.tv_mypop_title);
+        final TextView tv_state = myPopView.findViewById(R.id.tv_mypop_state);
+        final TextView tv_1 = myPopView.findViewById(R.id.tv_mypop_lev1);
+        final TextView tv_2 = myPopView.findViewById(R.id.tv_mypop_lev2);
+        final TextView tv_3 = myPopView.findViewById(R.id.tv_mypop_lev3);
+        final TextView tv_4 = myPopView.findViewById(R.id.tv_mypop_lev4);
+        final TextView tv_5 = myPopView.findViewById(R.id.tv_mypop_lev5);
+        TextView tv_cancle = myPopView.findViewById(R.id.tv_mypop_cancle);
+        TextView tv_sure = myPopView.findViewById(R.id.tv_mypop_sure);
         tv_title.setText(title);
         tv_1.setOnClickListener(new View.OnClickListener() {
             @Override

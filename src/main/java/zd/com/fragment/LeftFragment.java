@@ -126,40 +126,40 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
      * background. Each branch restyles the whole group, so exactly one button stays highlighted.
      */
     private void initUI() {
-        tv_watertemperature_0=(TextView) view.findViewById(R.id.tv_set_watertemperature_0);
-        tv_watertemperature_32=(TextView) view.findViewById(R.id.tv_set_watertemperature_32);
-        tv_watertemperature_35=(TextView) view.findViewById(R.id.tv_set_watertemperature_35);
-        tv_watertemperature_38=(TextView) view.findViewById(R.id.tv_set_watertemperature_38);
-        tv_watertemperature_state = (TextView) view.findViewById(R.id.tv_set_waterperature_state);
+        tv_watertemperature_0=view.findViewById(R.id.tv_set_watertemperature_0);
+        tv_watertemperature_32=view.findViewById(R.id.tv_set_watertemperature_32);
+        tv_watertemperature_35=view.findViewById(R.id.tv_set_watertemperature_35);
+        tv_watertemperature_38=view.findViewById(R.id.tv_set_watertemperature_38);
+        tv_watertemperature_state = view.findViewById(R.id.tv_set_waterperature_state);
 
-        tv_sittemperature_0=(TextView) view.findViewById(R.id.tv_set_sittemperature_0);
-        tv_sittemperature_32=(TextView) view.findViewById(R.id.tv_set_sittemperature_32);
-        tv_sittemperature_35=(TextView) view.findViewById(R.id.tv_set_sittemperature_35);
-        tv_sittemperature_38=(TextView) view.findViewById(R.id.tv_set_sittemperature_38);
-        tv_sittemperature_state = (TextView) view.findViewById(R.id.tv_set_sittperature_state);
+        tv_sittemperature_0=view.findViewById(R.id.tv_set_sittemperature_0);
+        tv_sittemperature_32=view.findViewById(R.id.tv_set_sittemperature_32);
+        tv_sittemperature_35=view.findViewById(R.id.tv_set_sittemperature_35);
+        tv_sittemperature_38=view.findViewById(R.id.tv_set_sittemperature_38);
+        tv_sittemperature_state = view.findViewById(R.id.tv_set_sittperature_state);
 
-        tv_windtemperature_0=(TextView) view.findViewById(R.id.tv_set_windtemperature_0);
+        tv_windtemperature_0=view.findViewById(R.id.tv_set_windtemperature_0);
         // The fields named 38, 48 and 58 are bound to the view ids ending 32, 35 and 38. The
         // switches in onClick and onLongClick use those ids, so each case must pair the id ending
         // 32 with tv_windtemperature_38, and so on.
-        tv_windtemperature_38=(TextView) view.findViewById(R.id.tv_set_windtemperature_32);
-        tv_windtemperature_48=(TextView) view.findViewById(R.id.tv_set_windtemperature_35);
-        tv_windtemperature_58=(TextView) view.findViewById(R.id.tv_set_windtemperature_38);
-        tv_windtemperature_state = (TextView) view.findViewById(R.id.tv_set_windtperature_state);
+        tv_windtemperature_38=view.findViewById(R.id.tv_set_windtemperature_32);
+        tv_windtemperature_48=view.findViewById(R.id.tv_set_windtemperature_35);
+        tv_windtemperature_58=view.findViewById(R.id.tv_set_windtemperature_38);
+        tv_windtemperature_state = view.findViewById(R.id.tv_set_windtperature_state);
 
-        tv_waterpower_1=(TextView) view.findViewById(R.id.tv_set_waterpower_1);
-        tv_waterpower_2=(TextView) view.findViewById(R.id.tv_set_waterpower_2);
-        tv_waterpower_3=(TextView) view.findViewById(R.id.tv_set_waterpower_3);
-        tv_waterpower_4=(TextView) view.findViewById(R.id.tv_set_waterpower_4);
-        tv_waterpower_5=(TextView) view.findViewById(R.id.tv_set_waterpower_5);
-        tv_waterpower_state = (TextView) view.findViewById(R.id.tv_set_waterpower_state);
+        tv_waterpower_1=view.findViewById(R.id.tv_set_waterpower_1);
+        tv_waterpower_2=view.findViewById(R.id.tv_set_waterpower_2);
+        tv_waterpower_3=view.findViewById(R.id.tv_set_waterpower_3);
+        tv_waterpower_4=view.findViewById(R.id.tv_set_waterpower_4);
+        tv_waterpower_5=view.findViewById(R.id.tv_set_waterpower_5);
+        tv_waterpower_state = view.findViewById(R.id.tv_set_waterpower_state);
 
-        tv_guanwei_1=(TextView) view.findViewById(R.id.tv_set_guanwei_1);
-        tv_guanwei_2=(TextView) view.findViewById(R.id.tv_set_guanwei_2);
-        tv_guanwei_3=(TextView) view.findViewById(R.id.tv_set_guanwei_3);
-        tv_guanwei_4=(TextView) view.findViewById(R.id.tv_set_guanwei_4);
-        tv_guanwei_5=(TextView) view.findViewById(R.id.tv_set_guanwei_5);
-        tv_guanwei_state = (TextView) view.findViewById(R.id.tv_set_guanwei_state);
+        tv_guanwei_1=view.findViewById(R.id.tv_set_guanwei_1);
+        tv_guanwei_2=view.findViewById(R.id.tv_set_guanwei_2);
+        tv_guanwei_3=view.findViewById(R.id.tv_set_guanwei_3);
+        tv_guanwei_4=view.findViewById(R.id.tv_set_guanwei_4);
+        tv_guanwei_5=view.findViewById(R.id.tv_set_guanwei_5);
+        tv_guanwei_state = view.findViewById(R.id.tv_set_guanwei_state);
 
         tv_watertemperature_0.setOnClickListener(this);
         tv_watertemperature_32.setOnClickListener(this);
@@ -188,8 +188,8 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
         tv_guanwei_4.setOnClickListener(this);
         tv_guanwei_5.setOnClickListener(this);
 
-        SeekBar seekbar_chongxi = (SeekBar) view.findViewById(R.id.seekbar_set);
-        tv_washing_state = (TextView) view.findViewById(R.id.tv_set_washing_state);
+        SeekBar seekbar_chongxi = view.findViewById(R.id.seekbar_set);
+        tv_washing_state = view.findViewById(R.id.tv_set_washing_state);
         seekbar_chongxi.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -211,8 +211,8 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
             }
         });
 
-        SeekBar seekbar_honggan = (SeekBar) view.findViewById(R.id.seekbar_set_honggan);
-        tv_honggan_state = (TextView) view.findViewById(R.id.tv_set_honggan_state);
+        SeekBar seekbar_honggan = view.findViewById(R.id.seekbar_set_honggan);
+        tv_honggan_state = view.findViewById(R.id.tv_set_honggan_state);
         seekbar_honggan.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -234,13 +234,13 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
             }
         });
 
-        RelativeLayout rl_yijianclean = (RelativeLayout) view.findViewById(R.id.rl_set_yijianclean);
+        RelativeLayout rl_yijianclean = view.findViewById(R.id.rl_set_yijianclean);
         rl_yijianclean.setOnClickListener(this);
 
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_set_sure);
+        TextView tv_sure = view.findViewById(R.id.tv_set_sure);
         tv_sure.setOnClickListener(this);
 
-        img_loading = (ImageView) view.findViewById(R.id.img_set_loading);
+        img_loading = view.findViewById(R.id.img_set_loading);
     }
 
     /**
@@ -858,10 +858,10 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        final TextView tv_state = (TextView) dialogView.findViewById(R.id.tv_dialog_set_state);
-        final SeekBar seekbar_dialog = (SeekBar) dialogView.findViewById(R.id.seekbar_dialog_set);
-        TextView tv_cancle = (TextView) dialogView.findViewById(R.id.tv_dialog_set_cancle);
-        TextView tv_sure = (TextView) dialogView.findViewById(R.id.tv_dialog_set_sure);
+        final TextView tv_state = dialogView.findViewById(R.id.tv_dialog_set_state);
+        final SeekBar seekbar_dialog = dialogView.findViewById(R.id.seekbar_dialog_set);
+        TextView tv_cancle = dialogView.findViewById(R.id.tv_dialog_set_cancle);
+        TextView tv_sure = dialogView.findViewById(R.id.tv_dialog_set_sure);
         seekbar_dialog.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

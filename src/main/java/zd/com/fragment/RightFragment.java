@@ -54,7 +54,7 @@ public class RightFragment extends Fragment {
 			adpter = mainActivity.getAdpter();
 			myAdpter2 = mainActivity.getAdpter2();
 
-			RecyclerView recyclerview = (RecyclerView) view
+			RecyclerView recyclerview = view
 					.findViewById(R.id.recyclerview_function);
 			GridLayoutManager gridLayoutManager = new GridLayoutManager(
 					getActivity(), 3);

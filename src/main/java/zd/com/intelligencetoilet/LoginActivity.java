@@ -385,10 +385,10 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         Title = new String[]{getResources().getString(R.string.login_creat),getResources().getString(R.string.login_wifi)};
         layoutInflater = getLayoutInflater();
 
-        img_loading = (ImageView) findViewById(R.id.img_login_loading);
+        img_loading = findViewById(R.id.img_login_loading);
         Glide.with(this).load(R.mipmap.loading).into(img_loading);
 
-        img_add = (ImageView) findViewById(R.id.img_login_add_white);
+        img_add = findViewById(R.id.img_login_add_white);
         img_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -397,7 +397,7 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         });
 
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_login);
+        mRecyclerView = findViewById(R.id.recyclerView_login);
 
         LinearLayoutManager layout = new LinearLayoutManager(this);
         layout.setOrientation(LinearLayoutManager.VERTICAL);
@@ -407,7 +407,7 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         mRecyclerView.setAdapter(myAdpter);
 
 
-        TextView tv_configure = (TextView) findViewById(R.id.tv_login_configure);
+        TextView tv_configure = findViewById(R.id.tv_login_configure);
         tv_configure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -610,12 +610,12 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            img_icon = (ImageView) itemView.findViewById(R.id.img_lv_login);
-            tv_wifi = (TextView) itemView.findViewById(R.id.tv_lv_login_wifi);
-            tv_ip = (TextView) itemView.findViewById(R.id.tv_lv_login_ip);
-            tv_place = (TextView) itemView.findViewById(R.id.tv_lv_login_place);
-            mDelete = (TextView) itemView.findViewById(R.id.delete);
-            rl_1 = (RelativeLayout) itemView.findViewById(R.id.rl_lv_login);
+            img_icon = itemView.findViewById(R.id.img_lv_login);
+            tv_wifi = itemView.findViewById(R.id.tv_lv_login_wifi);
+            tv_ip = itemView.findViewById(R.id.tv_lv_login_ip);
+            tv_place = itemView.findViewById(R.id.tv_lv_login_place);
+            mDelete = itemView.findViewById(R.id.delete);
+            rl_1 = itemView.findViewById(R.id.rl_lv_login);
         }
     }
 
@@ -626,10 +626,10 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         addDialog = builder.create();
         addDialog.show();
 
-        edit_wifi = (EditText) addView.findViewById(R.id.edit_dialog_add_wifi);
-        edit = (EditText) addView.findViewById(R.id.edit_dialog_add);
-        TextView tv_cancle = (TextView) addView.findViewById(R.id.tv_dialog_add_cancle);
-        TextView tv_sure = (TextView) addView.findViewById(R.id.tv_dialog_add_sure);
+        edit_wifi = addView.findViewById(R.id.edit_dialog_add_wifi);
+        edit = addView.findViewById(R.id.edit_dialog_add);
+        TextView tv_cancle = addView.findViewById(R.id.tv_dialog_add_cancle);
+        TextView tv_sure = addView.findViewById(R.id.tv_dialog_add_sure);
 
         tv_cancle.setOnClickListener(new View.OnClickListener() {
 
@@ -681,7 +681,7 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
 
     private void showPop() {
         View popView = layoutInflater.inflate(R.layout.layout_pop_login, null);
-        ListView lv_pop = (ListView) popView.findViewById(R.id.lv_pop_login);
+        ListView lv_pop = popView.findViewById(R.id.lv_pop_login);
         lvPopAdpter = new lvPopAdpter();
         lv_pop.setAdapter(lvPopAdpter);
         lv_pop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -733,7 +733,7 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View rowView = layoutInflater.inflate(R.layout.layout_lv_pop_login, null);
-            TextView tv_content = (TextView) rowView.findViewById(R.id.tv_lv_pop_login_content);
+            TextView tv_content = rowView.findViewById(R.id.tv_lv_pop_login_content);
             tv_content.setText(Title[position]);
             return rowView;
         }
@@ -746,7 +746,7 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         final AlertDialog nowifiDialog = builder.create();
         nowifiDialog.show();
 
-        ListView lv_nowifi = (ListView) nowifiDialog.findViewById(R.id.lv_dialog_nowifi);
+        ListView lv_nowifi = nowifiDialog.findViewById(R.id.lv_dialog_nowifi);
         final List<ScanResult> emuSSID = getEmuSSID();
         lv_nowifi.setAdapter(new BaseAdapter() {
             @Override
@@ -767,8 +767,8 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = getLayoutInflater().inflate(R.layout.layout_lv_wifi, null);
-                TextView tv_content = (TextView) view.findViewById(R.id.tv_lv_wifiname);
-                ImageView imgIcon = (ImageView) view.findViewById(R.id.img_lv);
+                TextView tv_content = view.findViewById(R.id.tv_lv_wifiname);
+                ImageView imgIcon = view.findViewById(R.id.img_lv);
                 tv_content.setText(emuSSID.get(position).SSID);
                 // A row shows the stored place instead of the SSID when an entry's emu equals that
                 // SSID. With several matches, the last one wins.
@@ -893,15 +893,15 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         replaceDialog = builder.create();
         replaceDialog.show();
 
-        edit_replace = (EditText) replaceView.findViewById(R.id.edit_dialog_replace);
-        TextView tv_cancle = (TextView) replaceView.findViewById(R.id.tv_dialog_replace_cancle);
+        edit_replace = replaceView.findViewById(R.id.edit_dialog_replace);
+        TextView tv_cancle = replaceView.findViewById(R.id.tv_dialog_replace_cancle);
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 replaceDialog.dismiss();
             }
         });
-        TextView tv_sure = (TextView) replaceView.findViewById(R.id.tv_dialog_replace_sure);
+        TextView tv_sure = replaceView.findViewById(R.id.tv_dialog_replace_sure);
         tv_sure.setOnClickListener(new View.OnClickListener() {
 
             @Override

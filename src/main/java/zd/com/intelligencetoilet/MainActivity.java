@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
 		myAdpter = new MyAdpter(Title);
 		myAdpter2 = new MyAdpter2(Title2, isE8);
 		
-		pager = (ViewPager) findViewById(R.id.pager_main);
+		pager = findViewById(R.id.pager_main);
 		pagerAdpter pagerAdpter = new pagerAdpter(getSupportFragmentManager());
 		pager.setAdapter(pagerAdpter);
 		pager.setCurrentItem(1);

@@ -1289,19 +1289,19 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
      * listeners in initWoman.
      */
     private void initUI() {
-        ImageView img_back = (ImageView) findViewById(R.id.img_yijian_back);
+        ImageView img_back = findViewById(R.id.img_yijian_back);
         img_back.setOnClickListener(this);
 
         // Callers choose the starting panel with the "isMan" extra. Without it the man panel is
         // shown.
         boolean isMan = getIntent().getBooleanExtra("isMan", true);
 
-        ll_man = (LinearLayout) findViewById(R.id.ll_yijian_man);
-        rl_woman = (RelativeLayout) findViewById(R.id.rl_yijian_woman);
-        tv_man = (TextView) findViewById(R.id.tv_yijian_man);
-        tv_woman = (TextView) findViewById(R.id.tv_yijian_woman);
-        tv_line1 = (TextView) findViewById(R.id.tv_yijian_line1);
-        tv_line2 = (TextView) findViewById(R.id.tv_yijian_line2);
+        ll_man = findViewById(R.id.ll_yijian_man);
+        rl_woman = findViewById(R.id.rl_yijian_woman);
+        tv_man = findViewById(R.id.tv_yijian_man);
+        tv_woman = findViewById(R.id.tv_yijian_woman);
+        tv_line1 = findViewById(R.id.tv_yijian_line1);
+        tv_line2 = findViewById(R.id.tv_yijian_line2);
 
         // Only the woman branch restyles the tabs; the man branch relies on how the layout draws
         // them. The woman branch repeats the rl_yijian_womantop case in onClick, so a change to
@@ -1325,45 +1325,45 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         }
 
         //男性
-        RelativeLayout rl_mantop = (RelativeLayout) findViewById(R.id.rl_yijian_mantop);
+        RelativeLayout rl_mantop = findViewById(R.id.rl_yijian_mantop);
         rl_mantop.setOnClickListener(this);
 
-        RelativeLayout rl_womantop = (RelativeLayout) findViewById(R.id.rl_yijian_womantop);
+        RelativeLayout rl_womantop = findViewById(R.id.rl_yijian_womantop);
         rl_womantop.setOnClickListener(this);
 
-        switch_tunxi = (Switch) findViewById(R.id.switch_yijian_tunxi);
-        switch_honggan = (Switch) findViewById(R.id.switch_yijian_honggan);
+        switch_tunxi = findViewById(R.id.switch_yijian_tunxi);
+        switch_honggan = findViewById(R.id.switch_yijian_honggan);
 
-        tv_watertemperature_0 = (TextView) findViewById(R.id.tv_yijian_watertemperature_0);
-        tv_watertemperature_32 = (TextView) findViewById(R.id.tv_yijian_watertemperature_32);
-        tv_watertemperature_35 = (TextView) findViewById(R.id.tv_yijian_watertemperature_35);
-        tv_watertemperature_38 = (TextView) findViewById(R.id.tv_yijian_watertemperature_38);
-        tv_watertemperature_state = (TextView) findViewById(R.id.tv_yijian_waterperature_state);
+        tv_watertemperature_0 = findViewById(R.id.tv_yijian_watertemperature_0);
+        tv_watertemperature_32 = findViewById(R.id.tv_yijian_watertemperature_32);
+        tv_watertemperature_35 = findViewById(R.id.tv_yijian_watertemperature_35);
+        tv_watertemperature_38 = findViewById(R.id.tv_yijian_watertemperature_38);
+        tv_watertemperature_state = findViewById(R.id.tv_yijian_waterperature_state);
 
-        tv_waterpower_1 = (TextView) findViewById(R.id.tv_yijian_waterpower_1);
-        tv_waterpower_2 = (TextView) findViewById(R.id.tv_yijian_waterpower_2);
-        tv_waterpower_3 = (TextView) findViewById(R.id.tv_yijian_waterpower_3);
-        tv_waterpower_4 = (TextView) findViewById(R.id.tv_yijian_waterpower_4);
-        tv_waterpower_5 = (TextView) findViewById(R.id.tv_yijian_waterpower_5);
-        tv_waterpower_state = (TextView) findViewById(R.id.tv_yijian_waterpower_state);
+        tv_waterpower_1 = findViewById(R.id.tv_yijian_waterpower_1);
+        tv_waterpower_2 = findViewById(R.id.tv_yijian_waterpower_2);
+        tv_waterpower_3 = findViewById(R.id.tv_yijian_waterpower_3);
+        tv_waterpower_4 = findViewById(R.id.tv_yijian_waterpower_4);
+        tv_waterpower_5 = findViewById(R.id.tv_yijian_waterpower_5);
+        tv_waterpower_state = findViewById(R.id.tv_yijian_waterpower_state);
 
-        tv_guanwei_1 = (TextView) findViewById(R.id.tv_yijian_guanwei_1);
-        tv_guanwei_2 = (TextView) findViewById(R.id.tv_yijian_guanwei_2);
-        tv_guanwei_3 = (TextView) findViewById(R.id.tv_yijian_guanwei_3);
-        tv_guanwei_4 = (TextView) findViewById(R.id.tv_yijian_guanwei_4);
-        tv_guanwei_5 = (TextView) findViewById(R.id.tv_yijian_guanwei_5);
-        tv_guanwei_state = (TextView) findViewById(R.id.tv_yijian_guanwei_state);
+        tv_guanwei_1 = findViewById(R.id.tv_yijian_guanwei_1);
+        tv_guanwei_2 = findViewById(R.id.tv_yijian_guanwei_2);
+        tv_guanwei_3 = findViewById(R.id.tv_yijian_guanwei_3);
+        tv_guanwei_4 = findViewById(R.id.tv_yijian_guanwei_4);
+        tv_guanwei_5 = findViewById(R.id.tv_yijian_guanwei_5);
+        tv_guanwei_state = findViewById(R.id.tv_yijian_guanwei_state);
 
-        tv_windtemperature_0 = (TextView) findViewById(R.id.tv_yijian_windtemperature_0);
+        tv_windtemperature_0 = findViewById(R.id.tv_yijian_windtemperature_0);
         // The wind buttons reuse the water-temperature id suffixes: id _32 is the 38℃ button, _35
         // the 48℃ one and _38 the 58℃ one. onClick switches on these ids, so the same mapping
         // applies there.
-        tv_windtemperature_38 = (TextView) findViewById(R.id.tv_yijian_windtemperature_32);
-        tv_windtemperature_48 = (TextView) findViewById(R.id.tv_yijian_windtemperature_35);
-        tv_windtemperature_58 = (TextView) findViewById(R.id.tv_yijian_windtemperature_38);
-        tv_windtemperature_state = (TextView) findViewById(R.id.tv_yijian_windtperature_state);
+        tv_windtemperature_38 = findViewById(R.id.tv_yijian_windtemperature_32);
+        tv_windtemperature_48 = findViewById(R.id.tv_yijian_windtemperature_35);
+        tv_windtemperature_58 = findViewById(R.id.tv_yijian_windtemperature_38);
+        tv_windtemperature_state = findViewById(R.id.tv_yijian_windtperature_state);
 
-        TextView tv_save_man = (TextView) findViewById(R.id.tv_yijian_save);
+        TextView tv_save_man = findViewById(R.id.tv_yijian_save);
 
         tv_watertemperature_0.setOnClickListener(this);
         tv_watertemperature_32.setOnClickListener(this);
@@ -1389,8 +1389,8 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
 
         tv_save_man.setOnClickListener(this);
 
-        seekbar_chongxi = (SeekBar) findViewById(R.id.seekbar_yijian_chongxi);
-        tv_washing_state = (TextView) findViewById(R.id.tv_yijian_washing_state);
+        seekbar_chongxi = findViewById(R.id.seekbar_yijian_chongxi);
+        tv_washing_state = findViewById(R.id.tv_yijian_washing_state);
         // onProgressChanged also runs for programmatic setProgress calls (fromUser false) that
         // change the progress. Example: progress 90 shows "150s" and sets chongxi to 150.
         seekbar_chongxi.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1411,8 +1411,8 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        seekbar_windtemperature = (SeekBar) findViewById(R.id.seekbar_yijan_windteperature);
-        tv_windtime_state = (TextView) findViewById(R.id.tv_yijian_windtime_state);
+        seekbar_windtemperature = findViewById(R.id.seekbar_yijan_windteperature);
+        tv_windtime_state = findViewById(R.id.tv_yijian_windtime_state);
         // The drying bar's progress is an offset from 180 seconds, so progress 20 shows "200s" and
         // sets honggan to 200.
         seekbar_windtemperature.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1443,7 +1443,7 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
      */
     private void initWoman() {
 //女性
-        ListView lv = (ListView) findViewById(R.id.list_yijian);
+        ListView lv = findViewById(R.id.list_yijian);
         //为listview添加头
         View womanview = getLayoutInflater().inflate(R.layout.layout_woman_yijian, null);
         // The header is added before setAdapter. On older platform versions addHeaderView throws
@@ -1474,15 +1474,15 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         });
         // These lookups go through womanview because the header becomes a child of the list only
         // when the list lays it out.
-        switch_woman_fuxi = (Switch) womanview.findViewById(R.id.switch_woman_fuxi);
-        switch_woman_tunxi = (Switch) womanview.findViewById(R.id.switch_woman_tunxi);
-        switch_woman_honggan = (Switch) womanview.findViewById(R.id.switch_woman_honggan);
+        switch_woman_fuxi = womanview.findViewById(R.id.switch_woman_fuxi);
+        switch_woman_tunxi = womanview.findViewById(R.id.switch_woman_tunxi);
+        switch_woman_honggan = womanview.findViewById(R.id.switch_woman_honggan);
         //一键清洁1界面中水温
-        tv_woman_watertemperature_0 = (TextView) womanview.findViewById(R.id.tv_woman_watertemperature_0);
-        tv_woman_watertemperature_32 = (TextView) womanview.findViewById(R.id.tv_woman_watertemperature_32);
-        tv_woman_watertemperature_35 = (TextView) womanview.findViewById(R.id.tv_woman_watertemperature_35);
-        tv_woman_watertemperature_38 = (TextView) womanview.findViewById(R.id.tv_woman_watertemperature_38);
-        tv_woman_watertemperature_state = (TextView) womanview.findViewById(R.id.tv_woman_waterperature_state);
+        tv_woman_watertemperature_0 = womanview.findViewById(R.id.tv_woman_watertemperature_0);
+        tv_woman_watertemperature_32 = womanview.findViewById(R.id.tv_woman_watertemperature_32);
+        tv_woman_watertemperature_35 = womanview.findViewById(R.id.tv_woman_watertemperature_35);
+        tv_woman_watertemperature_38 = womanview.findViewById(R.id.tv_woman_watertemperature_38);
+        tv_woman_watertemperature_state = womanview.findViewById(R.id.tv_woman_waterperature_state);
 
         // Each option handler sets the state field and restyles all four buttons, so exactly one
         // shows the selected background. The leftmost button uses the left-shaped backgrounds, the
@@ -1562,12 +1562,12 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             }
         });
         //一键清洁1界面中水压
-        tv_woman_waterpower_1 = (TextView) womanview.findViewById(R.id.tv_woman_waterpower_1);
-        tv_woman_waterpower_2 = (TextView) womanview.findViewById(R.id.tv_woman_waterpower_2);
-        tv_woman_waterpower_3 = (TextView) womanview.findViewById(R.id.tv_woman_waterpower_3);
-        tv_woman_waterpower_4 = (TextView) womanview.findViewById(R.id.tv_woman_waterpower_4);
-        tv_woman_waterpower_5 = (TextView) womanview.findViewById(R.id.tv_woman_waterpower_5);
-        tv_woman_waterpower_state = (TextView) womanview.findViewById(R.id.tv_woman_waterpower_state);
+        tv_woman_waterpower_1 = womanview.findViewById(R.id.tv_woman_waterpower_1);
+        tv_woman_waterpower_2 = womanview.findViewById(R.id.tv_woman_waterpower_2);
+        tv_woman_waterpower_3 = womanview.findViewById(R.id.tv_woman_waterpower_3);
+        tv_woman_waterpower_4 = womanview.findViewById(R.id.tv_woman_waterpower_4);
+        tv_woman_waterpower_5 = womanview.findViewById(R.id.tv_woman_waterpower_5);
+        tv_woman_waterpower_state = womanview.findViewById(R.id.tv_woman_waterpower_state);
         // Water power buttons 1–5 store indices 0–4, the single digit the save string and initData
         // expect.
         tv_woman_waterpower_1.setOnClickListener(new View.OnClickListener() {
@@ -1676,12 +1676,12 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             }
         });
         //一键清洁1界面中冠位
-        tv_woman_guanwei_1 = (TextView) womanview.findViewById(R.id.tv_woman_guanwei_1);
-        tv_woman_guanwei_2 = (TextView) womanview.findViewById(R.id.tv_woman_guanwei_2);
-        tv_woman_guanwei_3 = (TextView) womanview.findViewById(R.id.tv_woman_guanwei_3);
-        tv_woman_guanwei_4 = (TextView) womanview.findViewById(R.id.tv_woman_guanwei_4);
-        tv_woman_guanwei_5 = (TextView) womanview.findViewById(R.id.tv_woman_guanwei_5);
-        tv_woman_guanwei_state = (TextView) womanview.findViewById(R.id.tv_woman_guanwei_state);
+        tv_woman_guanwei_1 = womanview.findViewById(R.id.tv_woman_guanwei_1);
+        tv_woman_guanwei_2 = womanview.findViewById(R.id.tv_woman_guanwei_2);
+        tv_woman_guanwei_3 = womanview.findViewById(R.id.tv_woman_guanwei_3);
+        tv_woman_guanwei_4 = womanview.findViewById(R.id.tv_woman_guanwei_4);
+        tv_woman_guanwei_5 = womanview.findViewById(R.id.tv_woman_guanwei_5);
+        tv_woman_guanwei_state = womanview.findViewById(R.id.tv_woman_guanwei_state);
         // Crown buttons 1–5 store indices 0–4, as for water power.
         tv_woman_guanwei_1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1789,8 +1789,8 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             }
         });
         //一键清洁1中冲洗时长
-        seekbar_woman_chongxi = (SeekBar) womanview.findViewById(R.id.seekbar_woman_chongxi);
-        tv_woman_washing_state = (TextView) womanview.findViewById(R.id.tv_woman_washing_state);
+        seekbar_woman_chongxi = womanview.findViewById(R.id.seekbar_woman_chongxi);
+        tv_woman_washing_state = womanview.findViewById(R.id.tv_woman_washing_state);
         // Offset 60, as in the man panel: progress 90 puts 150 seconds in chongxi1_woman.
         seekbar_woman_chongxi.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -1811,11 +1811,11 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         });
 //--------------------------------------------------------一键清洁2--------------------------------------------------------------------
         //一键清洁2界面中水温
-        tv_woman_watertemperature2_0 = (TextView) womanview.findViewById(R.id.tv_woman_watertemperature2_0);
-        tv_woman_watertemperature2_32 = (TextView) womanview.findViewById(R.id.tv_woman_watertemperature2_32);
-        tv_woman_watertemperature2_35 = (TextView) womanview.findViewById(R.id.tv_woman_watertemperature2_35);
-        tv_woman_watertemperature2_38 = (TextView) womanview.findViewById(R.id.tv_woman_watertemperature2_38);
-        tv_woman_watertemperature2_state = (TextView) womanview.findViewById(R.id.tv_woman_watertemperature2_state);
+        tv_woman_watertemperature2_0 = womanview.findViewById(R.id.tv_woman_watertemperature2_0);
+        tv_woman_watertemperature2_32 = womanview.findViewById(R.id.tv_woman_watertemperature2_32);
+        tv_woman_watertemperature2_35 = womanview.findViewById(R.id.tv_woman_watertemperature2_35);
+        tv_woman_watertemperature2_38 = womanview.findViewById(R.id.tv_woman_watertemperature2_38);
+        tv_woman_watertemperature2_state = womanview.findViewById(R.id.tv_woman_watertemperature2_state);
 
         tv_woman_watertemperature2_0.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1890,12 +1890,12 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             }
         });
         //一键清洁2界面中水压
-        tv_woman_waterpower2_1 = (TextView) womanview.findViewById(R.id.tv_woman_waterpower2_1);
-        tv_woman_waterpower2_2 = (TextView) womanview.findViewById(R.id.tv_woman_waterpower2_2);
-        tv_woman_waterpower2_3 = (TextView) womanview.findViewById(R.id.tv_woman_waterpower2_3);
-        tv_woman_waterpower2_4 = (TextView) womanview.findViewById(R.id.tv_woman_waterpower2_4);
-        tv_woman_waterpower2_5 = (TextView) womanview.findViewById(R.id.tv_woman_waterpower2_5);
-        tv_woman_waterpower2_state = (TextView) womanview.findViewById(R.id.tv_woman_waterpower2_state);
+        tv_woman_waterpower2_1 = womanview.findViewById(R.id.tv_woman_waterpower2_1);
+        tv_woman_waterpower2_2 = womanview.findViewById(R.id.tv_woman_waterpower2_2);
+        tv_woman_waterpower2_3 = womanview.findViewById(R.id.tv_woman_waterpower2_3);
+        tv_woman_waterpower2_4 = womanview.findViewById(R.id.tv_woman_waterpower2_4);
+        tv_woman_waterpower2_5 = womanview.findViewById(R.id.tv_woman_waterpower2_5);
+        tv_woman_waterpower2_state = womanview.findViewById(R.id.tv_woman_waterpower2_state);
         tv_woman_waterpower2_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2002,12 +2002,12 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             }
         });
         //一键清洁2界面中冠位
-        tv_woman_guanwei2_1 = (TextView) womanview.findViewById(R.id.tv_woman_guanwei2_1);
-        tv_woman_guanwei2_2 = (TextView) womanview.findViewById(R.id.tv_woman_guanwei2_2);
-        tv_woman_guanwei2_3 = (TextView) womanview.findViewById(R.id.tv_woman_guanwei2_3);
-        tv_woman_guanwei2_4 = (TextView) womanview.findViewById(R.id.tv_woman_guanwei2_4);
-        tv_woman_guanwei2_5 = (TextView) womanview.findViewById(R.id.tv_woman_guanwei2_5);
-        tv_woman_guanwei2_state = (TextView) womanview.findViewById(R.id.tv_woman_guanwei2_state);
+        tv_woman_guanwei2_1 = womanview.findViewById(R.id.tv_woman_guanwei2_1);
+        tv_woman_guanwei2_2 = womanview.findViewById(R.id.tv_woman_guanwei2_2);
+        tv_woman_guanwei2_3 = womanview.findViewById(R.id.tv_woman_guanwei2_3);
+        tv_woman_guanwei2_4 = womanview.findViewById(R.id.tv_woman_guanwei2_4);
+        tv_woman_guanwei2_5 = womanview.findViewById(R.id.tv_woman_guanwei2_5);
+        tv_woman_guanwei2_state = womanview.findViewById(R.id.tv_woman_guanwei2_state);
         tv_woman_guanwei2_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2114,8 +2114,8 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             }
         });
         //一键清洁2 中冲洗时长
-        seekbar_woman_chongxi2 = (SeekBar) womanview.findViewById(R.id.seekbar_woman_chongxi2);
-        tv_woman_washing2_state = (TextView) womanview.findViewById(R.id.tv_woman_washing2_state);
+        seekbar_woman_chongxi2 = womanview.findViewById(R.id.seekbar_woman_chongxi2);
+        tv_woman_washing2_state = womanview.findViewById(R.id.tv_woman_washing2_state);
         // Offset 60 for section 2: progress 90 gives 150 seconds in chongxi2_woman.
         seekbar_woman_chongxi2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -2135,8 +2135,8 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             }
         });
         //一键清洁3中风温时长
-        tv_woman_windtime_state = (TextView) womanview.findViewById(R.id.tv_woman_windtime_state);
-        seekbar_woman_windtemperature = (SeekBar) womanview.findViewById(R.id.seekbar_woman_windteperature);
+        tv_woman_windtime_state = womanview.findViewById(R.id.tv_woman_windtime_state);
+        seekbar_woman_windtemperature = womanview.findViewById(R.id.seekbar_woman_windteperature);
         // Offset 180 for the drying time: progress 20 gives 200 seconds in honggan_woman.
         seekbar_woman_windtemperature.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -2156,11 +2156,11 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             }
         });
         //一键清洁3中风温
-        tv_woman_windtemperature_0 = (TextView) womanview.findViewById(R.id.tv_woman_windtemperature_0);
-        tv_woman_windtemperature_38 = (TextView) womanview.findViewById(R.id.tv_woman_windtemperature_38);
-        tv_woman_windtemperature_48 = (TextView) womanview.findViewById(R.id.tv_woman_windtemperature_48);
-        tv_woman_windtemperature_58 = (TextView) womanview.findViewById(R.id.tv_woman_windtemperature_58);
-        tv_woman_windtemperature_state = (TextView) womanview.findViewById(R.id.tv_woman_windtemperature_state);
+        tv_woman_windtemperature_0 = womanview.findViewById(R.id.tv_woman_windtemperature_0);
+        tv_woman_windtemperature_38 = womanview.findViewById(R.id.tv_woman_windtemperature_38);
+        tv_woman_windtemperature_48 = womanview.findViewById(R.id.tv_woman_windtemperature_48);
+        tv_woman_windtemperature_58 = womanview.findViewById(R.id.tv_woman_windtemperature_58);
+        tv_woman_windtemperature_state = womanview.findViewById(R.id.tv_woman_windtemperature_state);
         // The lowest wind option stores 30, the value initData's "30" case matches.
         tv_woman_windtemperature_0.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2235,7 +2235,7 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        TextView tv_woman_save = (TextView) womanview.findViewById(R.id.tv_woman_save);
+        TextView tv_woman_save = womanview.findViewById(R.id.tv_woman_save);
 
         // Writes the three woman sections under separate keys in the same "sp" file that initData
         // reads. All three are written on every save, whichever section was edited. Each follows

@@ -86,8 +86,8 @@ public class MyAdpter extends RecyclerView.Adapter<MyAdpter.viewHolder> {
 
         public viewHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.img_myAdpter);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_myAdpter_name);
+            img = itemView.findViewById(R.id.img_myAdpter);
+            tv_name = itemView.findViewById(R.id.tv_myAdpter_name);
         }
     }
 

@@ -110,8 +110,8 @@ public class MyAdpter2 extends RecyclerView.Adapter<MyAdpter2.viewHolder> {
 
         public viewHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.img_myAdpter);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_myAdpter_name);
+            img = itemView.findViewById(R.id.img_myAdpter);
+            tv_name = itemView.findViewById(R.id.tv_myAdpter_name);
         }
     }
 

@@ -29,7 +29,7 @@ public class SlideView extends LinearLayout {
         // 与列表同宽: the content fills the row and the delete button lies beyond its right edge
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         inflate(context, R.layout.layout_slide_view, this);
-        viewContent = (FrameLayout) findViewById(R.id.view_content);
+        viewContent = findViewById(R.id.view_content);
         delete = findViewById(R.id.delete);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }

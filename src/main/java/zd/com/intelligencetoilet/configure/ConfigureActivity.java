@@ -202,7 +202,7 @@ public class ConfigureActivity extends NeedCloseActivity {
         //先连接硬件热点
         connectWifi(emu_ssid, STATE_START);
 
-        roundProgressBar = (RoundProgressBar) findViewById(R.id.roundProgressBar_configure);
+        roundProgressBar = findViewById(R.id.roundProgressBar_configure);
         //初始化进度
         initProgress();
         //如果超过70秒还是没完成100%，判定为失败

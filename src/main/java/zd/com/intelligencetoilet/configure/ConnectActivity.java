@@ -48,8 +48,8 @@ public class ConnectActivity extends NeedCloseActivity {
                 finish();
             }
         });
-        edit_wifi = (EditText) findViewById(R.id.edit_connect_wifi);
-        edit_password = (EditText) findViewById(R.id.edit_connect_password);
+        edit_wifi = findViewById(R.id.edit_connect_wifi);
+        edit_password = findViewById(R.id.edit_connect_password);
         // Prefills with the phone's current network name, with the quotes stripped when getSSID
         // reports it quoted.
         edit_wifi.setText(getConnectWifiSsid().replaceAll("^\"(.*)\"$", "$1"));
@@ -57,7 +57,7 @@ public class ConnectActivity extends NeedCloseActivity {
         edit_password.setFocusableInTouchMode(true);
         edit_password.requestFocus();
 
-        checkbox = (CheckBox) findViewById(R.id.checkbox_connect);
+        checkbox = findViewById(R.id.checkbox_connect);
         // Saving is on by default.
         checkbox.setChecked(true);
         findViewById(R.id.rl_connect_checked).setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class ConnectActivity extends NeedCloseActivity {
                 }
             }
         });
-        final TextView tv_display = (TextView) findViewById(R.id.tv_connect_display);
+        final TextView tv_display = findViewById(R.id.tv_connect_display);
         tv_display.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

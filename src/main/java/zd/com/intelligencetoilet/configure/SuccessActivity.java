@@ -51,10 +51,10 @@ public class SuccessActivity extends NeedCloseActivity implements View.OnClickLi
         emu_ssid = getIntent().getStringExtra("emu_ssid");
         LogUtils.e("ip", ip);
 
-        tv_left = (TextView) findViewById(R.id.tv_success_left);
-        tv_center = (TextView) findViewById(R.id.tv_success_center);
-        tv_right = (TextView) findViewById(R.id.tv_success_right);
-        tv_finish = (TextView) findViewById(R.id.tv_success_finish);
+        tv_left = findViewById(R.id.tv_success_left);
+        tv_center = findViewById(R.id.tv_success_center);
+        tv_right = findViewById(R.id.tv_success_right);
+        tv_finish = findViewById(R.id.tv_success_finish);
 
         tv_left.setOnClickListener(this);
         tv_center.setOnClickListener(this);

@@ -75,7 +75,7 @@ public class WifiActivity extends NeedCloseActivity {
                 myAdpter.notifyDataSetChanged();
             }
         });
-        ListView lv = (ListView) findViewById(R.id.lv_wifi);
+        ListView lv = findViewById(R.id.lv_wifi);
         myAdpter = new myAdpter();
         lv.setAdapter(myAdpter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -136,7 +136,7 @@ public class WifiActivity extends NeedCloseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // convertView is not reused, so each call inflates a fresh row.
             View view1 = getLayoutInflater().inflate(R.layout.layout_lv_wifi, null);
-            TextView tv_wifi = (TextView) view1.findViewById(R.id.tv_lv_wifiname);
+            TextView tv_wifi = view1.findViewById(R.id.tv_lv_wifiname);
             tv_wifi.setText(scanList.get(position).SSID);
             return view1;
         }
