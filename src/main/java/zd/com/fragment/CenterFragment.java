@@ -157,8 +157,8 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
             mHandler.sendMessage(message);
         }
         if (info.replace(" ", "").length() == 20) {
-            if (info.replace(" ", "").substring(9, 10).toString().equals("3")) {
-                String Str = info.replace(" ", "").substring(14, 16).toString();
+            if (info.replace(" ", "").substring(9, 10).equals("3")) {
+                String Str = info.replace(" ", "").substring(14, 16);
                 message.what = 3;
                 message.obj = Str;
                 mHandler.sendMessage(message);
@@ -200,7 +200,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                     // The raw line, spaces included, loses its first two characters here. Handler
                     // case 1 strips spaces and reads characters 12..14 of what is left, so its
                     // offsets are relative to this shortened string.
-                    String substring = info.substring(2, info.length()).toString();
+                    String substring = info.substring(2, info.length());
                     message.what = 1;
                     message.obj = substring;
                     mHandler.sendMessage(message);
@@ -352,7 +352,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
         if (info.equals(Constance.ZuoGai))
             message.what = 113;
         if (info.replace(" ", "").length() == 22) {
-            if (info.replace(" ", "").substring(13, 14).toString().equals("6")) {
+            if (info.replace(" ", "").substring(13, 14).equals("6")) {
                 message.what = 5;
                 message.obj = info;
             }
@@ -869,7 +869,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
             public void onClick(View view) {
                 // The first character of the label is the level digit, so the level strings must
                 // start with "1".."5". An empty label makes substring throw.
-                String s = tv_state.getText().toString().substring(0, 1).toString();
+                String s = tv_state.getText().toString().substring(0, 1);
                 switch (s) {
                     case "1":
                         mThreadPool.execute(new Runnable() {
@@ -1103,7 +1103,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                             isActive = false;
                             // Characters 12..14 of the spaceless string are the two-digit status
                             // code used by handler cases 3, 5, 6 and 8.
-                            String substring = msg.obj.toString().replace(" ", "").substring(12, 14).toString();
+                            String substring = msg.obj.toString().replace(" ", "").substring(12, 14);
                             Message message = new Message();
                             if (isOneKeyClean) {
                                 // isActive is only set at steps 1, 2, 4, 11, 12, 14 and 16, and
@@ -1255,7 +1255,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                                 break;
                         }
                         //* @info 接电
-                        if (msg.obj.toString().replace(" ", "").substring(27, 28).toString().equals("1")) {
+                        if (msg.obj.toString().replace(" ", "").substring(27, 28).equals("1")) {
                             RightFragment.isJieDian = true;
                             adpter2.getImage(2).setImageResource(R.mipmap.icon_3_yellow);
                         } else {
@@ -1265,7 +1265,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                         // Two hex digits parsed in base 16. "31" gives 0x31: its low two bits (1)
                         // pick the YeDeng state, and its 0x30 bits are read for ZuoQuan and
                         // ZuoGai.
-                        int stateBits = Integer.parseInt(msg.obj.toString().replace(" ", "").substring(28, 30).toString(), 16);
+                        int stateBits = Integer.parseInt(msg.obj.toString().replace(" ", "").substring(28, 30), 16);
                         int yeDengBits = stateBits & 0x03;
 
                         /**
@@ -1859,8 +1859,8 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
     private void initOneKeyStep1(String info) {
         // Character 3 is the on/off mark that follows the phase label. Only "开" sends the phase's
         // settings frame. Otherwise the phase is skipped.
-        LogUtils.e("key", info.substring(3, 4).toString());
-        if (info.substring(3, 4).toString().equals("开")) {
+        LogUtils.e("key", info.substring(3, 4));
+        if (info.substring(3, 4).equals("开")) {
             switch (oneKeyCleanStep) {
                 case 1:
                     LogUtils.e("jinlai", "step2");
@@ -1941,7 +1941,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                 break;
         }
         //"臀洗:开,35,3,3,150a,烘干:开b,48,150"
-        switch (info.substring(5, 7).toString()) {
+        switch (info.substring(5, 7)) {
             case "30":
                 water_1 = "0";
                 break;
@@ -1989,7 +1989,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
             case 1:
             case 2:
                 //"妇洗:开,35,2,2,150"
-                switch (info.substring(5, 7).toString()) {
+                switch (info.substring(5, 7)) {
                     case "30":
                         water_1 = "0";
                         break;
@@ -2006,7 +2006,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                 break;
             case 3:
                 //"烘干:开,48,150"
-                switch (info.substring(5, 7).toString()) {
+                switch (info.substring(5, 7)) {
                     case "30":
                         wind_1 = "0";
                         break;

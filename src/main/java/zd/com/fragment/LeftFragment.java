@@ -874,7 +874,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                     // the float text "0.0℃".
                     tv_state.setText(0 + "℃");
                 }else{
-                    tv_state.setText((float)(progress-10)/(float)10 + "℃");
+                    tv_state.setText((float)(progress-10)/10 + "℃");
                 }
             }
 
@@ -906,8 +906,8 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                         // The base value plus the offset in tenths gives the label. An offset of
                         // 15 gives "33.5℃", and an offset of 0 gives "32.0℃". The float's default
                         // text form is used, so the label always has at least one decimal place.
-                        tv_watertemperature_32.setText(32 + (float)seekbar_state / (float) 10  + "℃");
-                        tv_watertemperature_state.setText(32 + (float)seekbar_state / (float) 10  + "℃");
+                        tv_watertemperature_32.setText(32 + (float)seekbar_state / 10 + "℃");
+                        tv_watertemperature_state.setText(32 + (float)seekbar_state / 10 + "℃");
                         water_1 = To16Utils.int10To16_2(seekbar_state);
                         water_2 = "00";
                         water_3 = "00";
@@ -922,8 +922,8 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                         water_state = 1;
                         break;
                     case 2:
-                        tv_watertemperature_35.setText(35 + (float)seekbar_state / (float) 10  + "℃");
-                        tv_watertemperature_state.setText(35 + (float)seekbar_state / (float) 10  + "℃");
+                        tv_watertemperature_35.setText(35 + (float)seekbar_state / 10 + "℃");
+                        tv_watertemperature_state.setText(35 + (float)seekbar_state / 10 + "℃");
                         water_2 = To16Utils.int10To16_2(seekbar_state);
                         water_1 = "00";
                         water_3 = "00";
@@ -938,8 +938,8 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                         water_state = 2;
                         break;
                     case 3:
-                        tv_watertemperature_38.setText(38 + (float)seekbar_state / (float) 10  + "℃");
-                        tv_watertemperature_state.setText(38 + (float)seekbar_state / (float) 10  + "℃");
+                        tv_watertemperature_38.setText(38 + (float)seekbar_state / 10 + "℃");
+                        tv_watertemperature_state.setText(38 + (float)seekbar_state / 10 + "℃");
                         water_3 = To16Utils.int10To16_2(seekbar_state);
                         water_1 = "00";
                         water_2 = "00";
@@ -954,8 +954,8 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                         water_state = 3;
                         break;
                     case 4:
-                        tv_sittemperature_32.setText(32 + (float)seekbar_state / (float) 10  + "℃");
-                        tv_sittemperature_state.setText(32 + (float)seekbar_state / (float) 10  + "℃");
+                        tv_sittemperature_32.setText(32 + (float)seekbar_state / 10 + "℃");
+                        tv_sittemperature_state.setText(32 + (float)seekbar_state / 10 + "℃");
                         sit_1 = To16Utils.int10To16_2(seekbar_state);
                         sit_2 = "00";
                         sit_3 = "00";
@@ -970,8 +970,8 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                         sit_state = 1;
                         break;
                     case 5:
-                        tv_sittemperature_35.setText(35 + (float)seekbar_state / (float) 10  + "℃");
-                        tv_sittemperature_state.setText(35 + (float)seekbar_state / (float) 10  + "℃");
+                        tv_sittemperature_35.setText(35 + (float)seekbar_state / 10 + "℃");
+                        tv_sittemperature_state.setText(35 + (float)seekbar_state / 10 + "℃");
                         sit_2 = To16Utils.int10To16_2(seekbar_state);
                         sit_1 = "00";
                         sit_3 = "00";
@@ -986,8 +986,8 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                         sit_state = 2;
                         break;
                     case 6:
-                        tv_sittemperature_38.setText(38 + (float)seekbar_state / (float) 10  + "℃");
-                        tv_sittemperature_state.setText(38 + (float)seekbar_state / (float) 10  + "℃");
+                        tv_sittemperature_38.setText(38 + (float)seekbar_state / 10 + "℃");
+                        tv_sittemperature_state.setText(38 + (float)seekbar_state / 10 + "℃");
                         sit_3 = To16Utils.int10To16_2(seekbar_state);
                         sit_1 = "00";
                         sit_2 = "00";
@@ -1002,8 +1002,8 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                         sit_state = 3;
                         break;
                     case 7:
-                        tv_windtemperature_38.setText(38 + (float)seekbar_state / (float) 10  + "℃");
-                        tv_windtemperature_state.setText(38 + (float)seekbar_state / (float) 10  + "℃");
+                        tv_windtemperature_38.setText(38 + (float)seekbar_state / 10 + "℃");
+                        tv_windtemperature_state.setText(38 + (float)seekbar_state / 10 + "℃");
                         wind_1 = To16Utils.int10To16_2(seekbar_state);
                         wind_2 = "00";
                         wind_3 = "00";
@@ -1018,8 +1018,8 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                         wind_state = 1;
                         break;
                     case 8:
-                        tv_windtemperature_48.setText(48 + (float)seekbar_state / (float) 10  + "℃");
-                        tv_windtemperature_state.setText(48 + (float)seekbar_state / (float) 10  + "℃");
+                        tv_windtemperature_48.setText(48 + (float)seekbar_state / 10 + "℃");
+                        tv_windtemperature_state.setText(48 + (float)seekbar_state / 10 + "℃");
                         wind_2 = To16Utils.int10To16_2(seekbar_state);
                         wind_1 = "00";
                         wind_3 = "00";
@@ -1034,8 +1034,8 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
                         wind_state = 2;
                         break;
                     case 9:
-                        tv_windtemperature_58.setText(58 + (float)seekbar_state / (float) 10  + "℃");
-                        tv_windtemperature_state.setText(58 + (float)seekbar_state / (float) 10  + "℃");
+                        tv_windtemperature_58.setText(58 + (float)seekbar_state / 10 + "℃");
+                        tv_windtemperature_state.setText(58 + (float)seekbar_state / 10 + "℃");
                         wind_3 = To16Utils.int10To16_2(seekbar_state);
                         wind_1 = "00";
                         wind_2 = "00";
@@ -1129,7 +1129,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener,View.
             // wind, water power and guanwei. For example, a reply starting "FFFFFFFF10000003"
             // selects the water preset 3. A digit that matches no case leaves that group as it
             // was.
-            switch(info.toString().replace(" ", "").substring(15, 16)){
+            switch(info.replace(" ", "").substring(15, 16)){
                 case "0":
                     tv_watertemperature_state.setText(tv_watertemperature_0.getText().toString());
                     tv_watertemperature_0.setTextColor(Color.WHITE);

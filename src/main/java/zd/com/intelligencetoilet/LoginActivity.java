@@ -258,9 +258,9 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         for (int i = 0; i < scanResults.size(); i++) {
             // Keeps only networks whose SSID starts with "EMU".
             if (scanResults.get(i).SSID.length() >= 3
-                    && scanResults.get(i).SSID.substring(0, 1).toString().equals("E")
-                    && scanResults.get(i).SSID.substring(1, 2).toString().equals("M")
-                    && scanResults.get(i).SSID.substring(2, 3).toString().equals("U"))
+                    && scanResults.get(i).SSID.substring(0, 1).equals("E")
+                    && scanResults.get(i).SSID.substring(1, 2).equals("M")
+                    && scanResults.get(i).SSID.substring(2, 3).equals("U"))
                 emuList.add(scanResults.get(i));
         }
 
@@ -290,9 +290,9 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
                 // characters long with "2" at index 11. Only then is index 15 checked: "1"
                 // continues the login through message 3, and anything else ends the attempt after
                 // 1 s with the login_already toast.
-                if (editable.toString().replace(" ","").length() == 20 && editable.toString().replace(" ","").substring(11,12).toString().equals("2")) {
-                    LogUtils.e("num", editable.toString().replace(" ","").substring(15, 16).toString());
-                    if (editable.toString().replace(" ","").substring(15, 16).toString().equals("1")) {
+                if (editable.toString().replace(" ","").length() == 20 && editable.toString().replace(" ","").substring(11,12).equals("2")) {
+                    LogUtils.e("num", editable.toString().replace(" ","").substring(15, 16));
+                    if (editable.toString().replace(" ","").substring(15, 16).equals("1")) {
                         Message message=new Message();
                         message.what=3;
                         mHandler.sendMessage(message);
@@ -798,7 +798,7 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
     private void connectWifi(final String wifi_SSID) {
         // getSSID wraps the name in double quotes, so the first and last characters are stripped
         // before comparing.
-        if (getConnectWifiSsid().substring(1, getConnectWifiSsid().length() - 1).toString()
+        if (getConnectWifiSsid().substring(1, getConnectWifiSsid().length() - 1)
                 .equals(wifi_SSID)) {
             toMain(wifi_SSID);
         } else {
@@ -812,7 +812,7 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getConnectWifiSsid().substring(1, getConnectWifiSsid().length() - 1).toString()
+                    if (getConnectWifiSsid().substring(1, getConnectWifiSsid().length() - 1)
                             .equals(wifi_SSID)) {
                         toMain(wifi_SSID);
                     }else if (++wifiTries < 5) {

@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
 		boolean isE8 = false;
 		// jixing must be non-null with at least 3 characters. A third character of "2" means not
 		// E8, and anything else means E8.
-		if (jixing.substring(2, 3).toString().equals("2")) {
+		if (jixing.substring(2, 3).equals("2")) {
 			isE8 = false;
 		} else {
 			isE8 = true;

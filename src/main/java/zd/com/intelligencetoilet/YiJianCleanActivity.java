@@ -234,11 +234,11 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         //一键清洗
         String oneKeyClean_man = sp.getString("oneKeyClean_man", "臀洗:开,35,3,3,150a,烘干:开b,48,150");
         //整个一键清洁的开关
-        if (oneKeyClean_man.substring(3, 4).toString().equals("开")) {
+        if (oneKeyClean_man.substring(3, 4).equals("开")) {
             switch_tunxi.setChecked(true);
         }
         //一键清洁水温
-        String s = oneKeyClean_man.substring(5, 7).toString();
+        String s = oneKeyClean_man.substring(5, 7);
         // Indices 5–6 hold the water temperature in ℃. All four options are two digits, which
         // keeps the later offsets fixed. There is no default branch: an unmatched value leaves
         // waterTemperature_state at 35 and the buttons as the layout drew them.
@@ -525,7 +525,7 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         // The drying part is found through the 'b' marker, which the save code writes right after
         // the drying 开/关 character. In the default string 'b' is at index 21 and index 20 holds 开.
         // A string without 'b' gives i1 = -1, and this substring throws.
-        if (oneKeyClean_man.substring(i1 - 1, i1).toString().equals("开")) {
+        if (oneKeyClean_man.substring(i1 - 1, i1).equals("开")) {
             switch_honggan.setChecked(true);
         }
         // Two characters after 'b' (skipping the comma) is the two-digit wind temperature: indices
@@ -610,7 +610,7 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         //女性1
         String oneKeyClean_woman1 = sp.getString("oneKeyClean_woman1", "妇洗:开,35,2,2,150");
         //整个一键清洁的开关
-        if (oneKeyClean_woman1.substring(3, 4).toString().equals("开")) {
+        if (oneKeyClean_woman1.substring(3, 4).equals("开")) {
             // The woman strings use the same fixed layout as the man string, without the drying
             // part or markers. In "妇洗:开,35,2,2,150", 开/关 is at 3, the temperature at 5–6, the
             // water power index at 8, the crown index at 10, and the washing seconds run from 12
@@ -618,7 +618,7 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             switch_woman_fuxi.setChecked(true);
         }
         //一键清洁水温
-        String s6 = oneKeyClean_woman1.substring(5, 7).toString();
+        String s6 = oneKeyClean_woman1.substring(5, 7);
         // An unmatched temperature leaves waterTemperature1_state_woman at 35 and restyles none of
         // the four buttons.
         switch (s6) {
@@ -686,7 +686,7 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
         //一键清洁水压
-        String s7 = oneKeyClean_woman1.substring(8, 9).toString();
+        String s7 = oneKeyClean_woman1.substring(8, 9);
         // Index 8, one digit 0–4, mapped to level_1..level_5 as in the man panel.
         switch (s7) {
             case "0":
@@ -781,7 +781,7 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
         //一键清洁 冠位
-        String s8 = oneKeyClean_woman1.substring(10, 11).toString();
+        String s8 = oneKeyClean_woman1.substring(10, 11);
         // Index 10, one digit 0–4; the washing seconds follow from index 12.
         switch (s8) {
             case "0":
@@ -886,13 +886,13 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         //女性2
         String oneKeyClean_woman2 = sp.getString("oneKeyClean_woman2", "臀洗:开,35,2,2,150");
         //整个一键清洁的开关
-        if (oneKeyClean_woman2.substring(3, 4).toString().equals("开")) {
+        if (oneKeyClean_woman2.substring(3, 4).equals("开")) {
             // Key "oneKeyClean_woman2" has the same positions as woman1, with 臀洗 as the
             // two-character label.
             switch_woman_tunxi.setChecked(true);
         }
         //一键清洁水温
-        String s10 = oneKeyClean_woman2.substring(5, 7).toString();
+        String s10 = oneKeyClean_woman2.substring(5, 7);
         // Unmatched temperatures leave waterTemperature2_state_woman at 35.
         switch (s10) {
             case "30":
@@ -959,7 +959,7 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
         //一键清洁水压
-        String s11 = oneKeyClean_woman2.substring(8, 9).toString();
+        String s11 = oneKeyClean_woman2.substring(8, 9);
         switch (s11) {
             case "0":
                 waterPower2_state_woman = 0;
@@ -1053,7 +1053,7 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
         //一键清洁 冠位
-        String s12 = oneKeyClean_woman2.substring(10, 11).toString();
+        String s12 = oneKeyClean_woman2.substring(10, 11);
         switch (s12) {
             case "0":
                 guanWei2_state_woman = 0;
@@ -1158,13 +1158,13 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         //一键烘干
         String oneKeyClean_woman3 = sp.getString("oneKeyClean_woman3", "烘干:开,48,150");
         //整个一键烘干的开关
-        if (oneKeyClean_woman3.substring(3, 4).toString().equals("开")) {
+        if (oneKeyClean_woman3.substring(3, 4).equals("开")) {
             // Key "oneKeyClean_woman3" has the short drying layout "烘干:开,48,150": 开/关 at 3, the
             // wind temperature at 5–6 and the drying seconds from 8 to the end.
             switch_woman_honggan.setChecked(true);
         }
         //一键烘干风温
-        String s14 = oneKeyClean_woman3.substring(5, 7).toString();
+        String s14 = oneKeyClean_woman3.substring(5, 7);
         // Only 30, 38, 48 and 58 match. Anything else leaves windTemperature_state_woman at 48.
         switch (s14) {
             case "30":

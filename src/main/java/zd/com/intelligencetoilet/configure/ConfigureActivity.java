@@ -267,7 +267,7 @@ public class ConfigureActivity extends NeedCloseActivity {
     //连接wifi---如果WIFI与要连接的不同就再次调用自己
     private void connectWifi(final String wifi_SSID, final int state) {
         //若wifi名相同则切换步骤
-        if(getConnectWifiSsid().substring(1,getConnectWifiSsid().length()-1).toString().equals(wifi_SSID) ){
+        if(getConnectWifiSsid().substring(1,getConnectWifiSsid().length()-1).equals(wifi_SSID) ){
             switchStep(wifi_SSID,state);
 
         }else {
@@ -276,7 +276,7 @@ public class ConfigureActivity extends NeedCloseActivity {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(getConnectWifiSsid().substring(1,getConnectWifiSsid().length()-1).toString().equals(wifi_SSID) ){
+                    if(getConnectWifiSsid().substring(1,getConnectWifiSsid().length()-1).equals(wifi_SSID) ){
                         switchStep(wifi_SSID,state);
                     }else {
                         connectWifi(wifi_SSID,state);

@@ -65,9 +65,9 @@ public class WifiActivity extends NeedCloseActivity {
                     // The length check must stay first. Shorter SSIDs, including empty ones, would
                     // make substring throw. The test is a case-sensitive "starts with EMU".
                     if (scanResults.get(j).SSID.length() >= 3 &&
-                            scanResults.get(j).SSID.substring(0, 1).toString().equals("E") &&
-                            scanResults.get(j).SSID.substring(1, 2).toString().equals("M") &&
-                            scanResults.get(j).SSID.substring(2, 3).toString().equals("U")) {
+                            scanResults.get(j).SSID.substring(0, 1).equals("E") &&
+                            scanResults.get(j).SSID.substring(1, 2).equals("M") &&
+                            scanResults.get(j).SSID.substring(2, 3).equals("U")) {
                         scanList.add(scanResults.get(j));
                     }
                 }
@@ -162,9 +162,9 @@ public class WifiActivity extends NeedCloseActivity {
         scanList.clear();
         for (int j = 0; j < scanResults.size(); j++) {
             if (scanResults.get(j).SSID.length() >= 3 &&
-                    scanResults.get(j).SSID.substring(0, 1).toString().equals("E") &&
-                    scanResults.get(j).SSID.substring(1, 2).toString().equals("M") &&
-                    scanResults.get(j).SSID.substring(2, 3).toString().equals("U")) {
+                    scanResults.get(j).SSID.substring(0, 1).equals("E") &&
+                    scanResults.get(j).SSID.substring(1, 2).equals("M") &&
+                    scanResults.get(j).SSID.substring(2, 3).equals("U")) {
                 scanList.add(scanResults.get(j));
             }
         }
