@@ -158,9 +158,8 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
         }
         if (info.replace(" ", "").length() == 20) {
             if (info.replace(" ", "").substring(9, 10).equals("3")) {
-                String Str = info.replace(" ", "").substring(14, 16);
                 message.what = 3;
-                message.obj = Str;
+                message.obj = info.replace(" ", "").substring(14, 16);
                 mHandler.sendMessage(message);
             } else {
                 message.what = 2;
@@ -200,9 +199,8 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                     // The raw line, spaces included, loses its first two characters here. Handler
                     // case 1 strips spaces and reads characters 12..14 of what is left, so its
                     // offsets are relative to this shortened string.
-                    String substring = info.substring(2, info.length());
                     message.what = 1;
-                    message.obj = substring;
+                    message.obj = info.substring(2, info.length());
                     mHandler.sendMessage(message);
                     break;
                 case 3:
@@ -1103,7 +1101,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                             isActive = false;
                             // Characters 12..14 of the spaceless string are the two-digit status
                             // code used by handler cases 3, 5, 6 and 8.
-                            String substring = msg.obj.toString().replace(" ", "").substring(12, 14);
+                            String statusCode = msg.obj.toString().replace(" ", "").substring(12, 14);
                             Message message = new Message();
                             if (isOneKeyClean) {
                                 // isActive is only set at steps 1, 2, 4, 11, 12, 14 and 16, and
@@ -1124,11 +1122,11 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                                         message.what = 8;
                                         break;
                                 }
-                                message.obj = substring;
+                                message.obj = statusCode;
                                 mHandler.sendMessage(message);
                             } else {
                                 message.what = 3;
-                                message.obj = substring;
+                                message.obj = statusCode;
                                 mHandler.sendMessage(message);
                             }
                         }
@@ -1290,7 +1288,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                         }
                         //《左泉》《座盖》
                         if (isFirst) {
-                            int ZuoBits = stateBits & 0x030;
+                            int ZuoBits = stateBits & 0x30;
                             if (MyAdpter2.isE8) {
                                 switch (ZuoBits) {
                                     case 0x10:
@@ -1967,8 +1965,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
         zhiLing = "FF FF FF FF 10 00 00 0" + water_1 + " 0" + sitTemperature + " 0" + wind_1 + " 0" + waterPower_1 + " 0" + guanWei_1;
         // The CRC is computed over the bytes of the spaced string and appended with no space in
         // front. The echo comparisons remove spaces before comparing.
-        String Make_CRC = To16Utils.Make_CRC(To16Utils.hexStringToBytes(zhiLing));
-        zhiLing = zhiLing + Make_CRC;
+        zhiLing += To16Utils.Make_CRC(To16Utils.hexStringToBytes(zhiLing));
         LogUtils.e("zhiling", zhiLing);
     }
 
@@ -2040,8 +2037,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                 break;
         }
 
-        String Make_CRC = To16Utils.Make_CRC(To16Utils.hexStringToBytes(zhiLing));
-        zhiLing = zhiLing + Make_CRC;
+        zhiLing += To16Utils.Make_CRC(To16Utils.hexStringToBytes(zhiLing));
         LogUtils.e("zhiling", zhiLing);
     }
 
@@ -2065,31 +2061,26 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
         // Two-field frame after the header byte 03, using the same "0"-plus-digit layout, so both
         // arguments must be single digits.
         String zhiLing = "FF FF FF FF 10 00 03 0" + waterPower + " 0" + guanWei;
-        String Make_CRC = To16Utils.Make_CRC(To16Utils.hexStringToBytes(zhiLing));
-        zhiLing = zhiLing + Make_CRC;
+        zhiLing += To16Utils.Make_CRC(To16Utils.hexStringToBytes(zhiLing));
         LogUtils.e("zhiling", zhiLing);
         return zhiLing;
     }
 
     private String getChongXiZhiLing(String chongxi) {
-        String zhiLing = "";
         // The duration is converted by int10To16 and appended after header byte 39. The CRC covers
         // the header and the duration.
         String int10To16 = To16Utils.int10To16(Integer.parseInt(chongxi));
-        zhiLing = "FF FF FF FF 10 00 39 " + int10To16;
-        String Make_CRC = To16Utils.Make_CRC(To16Utils.hexStringToBytes(zhiLing));
-        zhiLing = zhiLing + Make_CRC;
+        String zhiLing = "FF FF FF FF 10 00 39 " + int10To16;
+        zhiLing += To16Utils.Make_CRC(To16Utils.hexStringToBytes(zhiLing));
         LogUtils.e("zhiling", zhiLing);
         return zhiLing;
     }
 
     private String getHongGanZhiLing(String windTime) {
-        String zhiLing = "";
         String int10To16 = To16Utils.int10To16(Integer.parseInt(windTime));
         // Same layout as getChongXiZhiLing, with header byte 3B.
-        zhiLing = "FF FF FF FF 10 00 3B " + int10To16;
-        String Make_CRC = To16Utils.Make_CRC(To16Utils.hexStringToBytes(zhiLing));
-        zhiLing = zhiLing + Make_CRC;
+        String zhiLing = "FF FF FF FF 10 00 3B " + int10To16;
+        zhiLing += To16Utils.Make_CRC(To16Utils.hexStringToBytes(zhiLing));
         LogUtils.e("zhiling", zhiLing);
         return zhiLing;
     }

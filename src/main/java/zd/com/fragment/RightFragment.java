@@ -35,7 +35,6 @@ public class RightFragment extends Fragment {
 	private ExecutorService mThreadPool;
 	public static int YEDENG_STATE = 1;
 	public RightFragment() {
-		;
 	}
 
 	public RightFragment(Activity activity) {

@@ -507,8 +507,7 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
             SlideView slideView = new SlideView(LoginActivity.this);
             slideView.setContentView(view); // 条目的内容 布局
             slideView.setOnSlideListener(LoginActivity.this);// 监听slideView自己
-            MyViewHolder myViewHolder = new MyViewHolder(slideView);
-            return myViewHolder;
+            return new MyViewHolder(slideView);
         }
 
         @Override
@@ -667,16 +666,13 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
 
     //判断重复输入IP addData
     private boolean isSameIp(String Ip) {
-        boolean same;
         // Exact string match against the stored IPs. The first hit returns true.
         for (int i = 0; i < dataList.size(); i++) {
             if (Ip.equals(dataList.get(i).getIP())) {
-                same = true;
-                return same;
+                return true;
             }
         }
-        same = false;
-        return same;
+        return false;
     }
 
     private void showPop() {
@@ -989,8 +985,7 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         // Same brace walk as deleteData. After num passes, i is on the "{" of entry num; values
         // hold no raw brace, as json() writes them.
         for (int j = 0; j < num; j++) {
-            int k = i;
-            i = data.indexOf("{", k + 1);
+            i = data.indexOf("{", i + 1);
         }
 
         int i_right = data.indexOf("}", i);
@@ -1072,8 +1067,7 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         // first "{". Each pass moves it to the next "{", so after num passes it sits on the "{" of
         // entry num.
         for (int j = 0; j < num; j++) {
-            int k = i;
-            i = data.indexOf("{", k + 1);
+            i = data.indexOf("{", i + 1);
         }
         int i_right = data.indexOf("}", i);       //i_right为要删除对象的"}"
         LogUtils.e("data_aa", data.substring(i_right + 1, i_right + 2));
@@ -1128,16 +1122,14 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
                 SocketUtil.disConnect();
                 handled = super.onKeyDown(keyCode, event);
             } else {
-                {
-                    isExit = true;
-                    Toast.makeText(this, getResources().getString(R.string.login_exit), Toast.LENGTH_SHORT).show();
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            isExit = false;
-                        }
-                    }, 2000);
-                }
+                isExit = true;
+                Toast.makeText(this, getResources().getString(R.string.login_exit), Toast.LENGTH_SHORT).show();
+                mHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        isExit = false;
+                    }
+                }, 2000);
             }
         } else {
             handled = super.onKeyDown(keyCode, event);

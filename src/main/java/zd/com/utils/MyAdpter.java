@@ -38,8 +38,7 @@ public class MyAdpter extends RecyclerView.Adapter<MyAdpter.viewHolder> {
     @Override
     public viewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_recyclerview_main, null);
-        viewHolder viewHolder = new viewHolder(view);
-        return viewHolder;
+        return new viewHolder(view);
     }
 
     @Override
