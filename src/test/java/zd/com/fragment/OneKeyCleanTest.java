@@ -24,7 +24,7 @@ import zd.com.intelligencetoilet.MainActivity;
 import zd.com.intelligencetoilet.R;
 import zd.com.utils.SocketUtil;
 
-/** Job 11: the one-key sequences of the main grid's cells 9 (man) and 11 (woman) against the board. */
+/** The one-key sequences of the main grid's cells 9 (man) and 11 (woman) against the board. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyCleanTest {
     /** A write as the board received it, CRC left off (the board logs only frames whose CRC holds). */

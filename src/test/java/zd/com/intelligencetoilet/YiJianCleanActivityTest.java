@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: the one-key settings screen saves both panels to prefs and restores them on open. */
+/** The one-key settings screen saves both panels to prefs and restores them on open. */
 @RunWith(RobolectricTestRunner.class)
 public class YiJianCleanActivityTest {
     private YiJianCleanActivity activity;

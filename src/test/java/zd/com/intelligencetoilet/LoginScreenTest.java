@@ -42,9 +42,9 @@ import zd.com.utils.Constance;
 import zd.com.utils.SocketUtil;
 import zd.com.utils.To16Utils;
 
-/** Start-screen jobs 2-8: add, place, delete, login errors, nearby hotspot, language, back. */
+/** Start screen: add, place, delete, login errors, nearby hotspot, language, back. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
+public class LoginScreenTest {
     private static String entry(String wifi, String ip, String place, String jixing, String emu, String info) {
         return "{\"wifi\":\"" + wifi + "\",\"IP\":\"" + ip + "\",\"palace\":\"" + place + "\",\"jixing\":\""
                 + jixing + "\",\"emu\":\"" + emu + "\",\"Machine_info\":\"" + info + "\"}";
