@@ -2245,7 +2245,7 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             public void onClick(View view) {
                 SharedPreferences sp = getSharedPreferences("sp", MODE_PRIVATE);
                 SharedPreferences.Editor edit = sp.edit();
-                String data = "";
+                String data;
                 boolean checked_fuxi = switch_woman_fuxi.isChecked();
                 boolean checked_tunxi = switch_woman_tunxi.isChecked();
                 boolean checked_honggan = switch_woman_honggan.isChecked();
@@ -2637,7 +2637,7 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             case R.id.tv_yijian_save://一键清洁保存
                 SharedPreferences sp = getSharedPreferences("sp", MODE_PRIVATE);
                 SharedPreferences.Editor edit = sp.edit();
-                String data = "";
+                String data;
                 boolean checked_tunxi = switch_tunxi.isChecked();
                 boolean checked_honggan = switch_honggan.isChecked();
                 // The branches differ only in the 开/关 characters. The drying part appended has the
