@@ -65,10 +65,10 @@ public class BaoXiuFragment extends Fragment{
 	 * Inserts a dot only into two-character strings, e.g. "12" becomes "1.2". "5" and "123" stay
 	 * unchanged.
 	 */
-	private String addDian(String aa) {
-		if(aa.length() ==2){
-			aa = aa.substring(0, 1)+"."+aa.substring(1, 2);
+	private String addDian(String version) {
+		if(version.length() ==2){
+			version = version.substring(0, 1)+"."+version.substring(1, 2);
 		}
-		return aa;
+		return version;
 	}
 }

@@ -238,11 +238,11 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             switch_tunxi.setChecked(true);
         }
         //一键清洁水温
-        String s = oneKeyClean_man.substring(5, 7);
+        String waterTemperature = oneKeyClean_man.substring(5, 7);
         // Indices 5–6 hold the water temperature in ℃. All four options are two digits, which
         // keeps the later offsets fixed. There is no default branch: an unmatched value leaves
         // waterTemperature_state at 35 and the buttons as the layout drew them.
-        switch (s) {
+        switch (waterTemperature) {
             case "30":
                 waterTemperature_state = 30;
                 // The 30 case copies the button's own text into the status label, while the other
@@ -310,12 +310,12 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
         //一键清洁水压
-        String s1 = oneKeyClean_man.substring(8, 9);
-        LogUtils.e("s1", s1);
+        String waterPower = oneKeyClean_man.substring(8, 9);
+        LogUtils.e("waterPower", waterPower);
         // Index 8 is the water power as an index 0–4. Index n selects button n+1 and string
         // level_(n+1), so "3" selects the fourth button and level_4. The value must stay one digit
         // for the crown at index 10 to line up.
-        switch (s1) {
+        switch (waterPower) {
             case "0":
                 waterPower_state = 0;
                 tv_waterpower_state.setText(getResources().getString(R.string.level_1));
@@ -408,11 +408,11 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
         //一键清洁 冠位
-        String s2 = oneKeyClean_man.substring(10, 11);
+        String guanWei = oneKeyClean_man.substring(10, 11);
         // Index 10 is the crown position index, with the same 0–4 to level_1..level_5 mapping as
         // water power. Its single digit ends at 11, the comma before the washing time that starts
         // at 12.
-        switch (s2) {
+        switch (guanWei) {
             case "0":
                 guanwei_state = 0;
                 tv_guanwei_state.setText(getResources().getString(R.string.level_1));
@@ -512,13 +512,13 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         // before it is Chinese text, digits and punctuation. If the saved string has no 'a',
         // indexOf returns -1 and substring throws StringIndexOutOfBoundsException, which nothing
         // here catches.
-        String s3 = oneKeyClean_man.substring(12, i);
+        String washTime = oneKeyClean_man.substring(12, i);
         // The bar's progress is seconds minus 60, so a stored 150 puts the bar at 90. setProgress
         // notifies the listener only when the value changes, and ProgressBar clamps out-of-range
         // values, so chongxi is set from the stored text that the next line shows.
-        seekbar_chongxi.setProgress(Integer.parseInt(s3) - 60);
-        chongxi = Integer.parseInt(s3);
-        tv_washing_state.setText(s3 + "s");
+        seekbar_chongxi.setProgress(Integer.parseInt(washTime) - 60);
+        chongxi = Integer.parseInt(washTime);
+        tv_washing_state.setText(washTime + "s");
 
         //一键烘干
         int i1 = oneKeyClean_man.indexOf("b");
@@ -531,8 +531,8 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         // Two characters after 'b' (skipping the comma) is the two-digit wind temperature: indices
         // 23–24, "48", in the default string. Only 30, 38, 48 and 58 match a case. Any other value
         // leaves windTemperature_state at its initializer and restyles no button.
-        String s4 = oneKeyClean_man.substring(i1 + 2, i1 + 4);
-        switch (s4) {
+        String windTemperature = oneKeyClean_man.substring(i1 + 2, i1 + 4);
+        switch (windTemperature) {
             case "30":
                 windTemperature_state = 30;
                 tv_windtemperature_state.setText(tv_windtemperature_0.getText().toString());
@@ -598,11 +598,11 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         // The drying seconds start five characters after 'b' (comma, two temperature digits,
         // comma) and run to the end: index 26 onward, "150", in the default string. indexOf2 is
         // the same position as i1; the search is repeated, not a second marker.
-        String s5 = oneKeyClean_man.substring(indexOf2 + 5, oneKeyClean_man.length());
+        String dryTime = oneKeyClean_man.substring(indexOf2 + 5, oneKeyClean_man.length());
         // Progress is seconds minus 180, so a stored 200 gives 20. A value below 180, such as the
         // default 150, gives a negative progress, and ProgressBar clamps that to its minimum.
         // honggan and the label take the time that the bar then shows, 180 for the default.
-        seekbar_windtemperature.setProgress(Integer.parseInt(s5) - 180);
+        seekbar_windtemperature.setProgress(Integer.parseInt(dryTime) - 180);
         honggan = seekbar_windtemperature.getProgress() + 180;
         tv_windtime_state.setText(honggan + "s");
 
@@ -618,10 +618,10 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             switch_woman_fuxi.setChecked(true);
         }
         //一键清洁水温
-        String s6 = oneKeyClean_woman1.substring(5, 7);
+        String waterTemperature1 = oneKeyClean_woman1.substring(5, 7);
         // An unmatched temperature leaves waterTemperature1_state_woman at 35 and restyles none of
         // the four buttons.
-        switch (s6) {
+        switch (waterTemperature1) {
             case "30":
                 waterTemperature1_state_woman = 30;
                 tv_woman_watertemperature_state.setText(tv_woman_watertemperature_0.getText().toString());
@@ -686,9 +686,9 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
         //一键清洁水压
-        String s7 = oneKeyClean_woman1.substring(8, 9);
+        String waterPower1 = oneKeyClean_woman1.substring(8, 9);
         // Index 8, one digit 0–4, mapped to level_1..level_5 as in the man panel.
-        switch (s7) {
+        switch (waterPower1) {
             case "0":
                 waterPower1_state_woman = 0;
                 tv_woman_waterpower_state.setText(getResources().getString(R.string.level_1));
@@ -781,9 +781,9 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
         //一键清洁 冠位
-        String s8 = oneKeyClean_woman1.substring(10, 11);
+        String guanWei1 = oneKeyClean_woman1.substring(10, 11);
         // Index 10, one digit 0–4; the washing seconds follow from index 12.
-        switch (s8) {
+        switch (guanWei1) {
             case "0":
                 guanWei1_state_woman = 0;
                 tv_woman_guanwei_state.setText(getResources().getString(R.string.level_1));
@@ -876,12 +876,12 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
         //一键妇洗 冲洗时长
-        String s9 = oneKeyClean_woman1.substring(12, oneKeyClean_woman1.length());
+        String washTime1 = oneKeyClean_woman1.substring(12, oneKeyClean_woman1.length());
         // Seconds minus 60 again, so 150 gives 90; chongxi1_woman holds the stored text. A
         // non-numeric tail makes parseInt throw NumberFormatException, which is not caught.
-        seekbar_woman_chongxi.setProgress(Integer.parseInt(s9) - 60);
-        chongxi1_woman = Integer.parseInt(s9);
-        tv_woman_washing_state.setText(s9 + "s");
+        seekbar_woman_chongxi.setProgress(Integer.parseInt(washTime1) - 60);
+        chongxi1_woman = Integer.parseInt(washTime1);
+        tv_woman_washing_state.setText(washTime1 + "s");
 
         //女性2
         String oneKeyClean_woman2 = sp.getString("oneKeyClean_woman2", "臀洗:开,35,2,2,150");
@@ -892,9 +892,9 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             switch_woman_tunxi.setChecked(true);
         }
         //一键清洁水温
-        String s10 = oneKeyClean_woman2.substring(5, 7);
+        String waterTemperature2 = oneKeyClean_woman2.substring(5, 7);
         // Unmatched temperatures leave waterTemperature2_state_woman at 35.
-        switch (s10) {
+        switch (waterTemperature2) {
             case "30":
                 waterTemperature2_state_woman = 30;
                 tv_woman_watertemperature2_state.setText(tv_woman_watertemperature2_0.getText().toString());
@@ -959,8 +959,8 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
         //一键清洁水压
-        String s11 = oneKeyClean_woman2.substring(8, 9);
-        switch (s11) {
+        String waterPower2 = oneKeyClean_woman2.substring(8, 9);
+        switch (waterPower2) {
             case "0":
                 waterPower2_state_woman = 0;
                 tv_woman_waterpower2_state.setText(getResources().getString(R.string.level_1));
@@ -1053,8 +1053,8 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
         //一键清洁 冠位
-        String s12 = oneKeyClean_woman2.substring(10, 11);
-        switch (s12) {
+        String guanWei2 = oneKeyClean_woman2.substring(10, 11);
+        switch (guanWei2) {
             case "0":
                 guanWei2_state_woman = 0;
                 tv_woman_guanwei2_state.setText(getResources().getString(R.string.level_1));
@@ -1147,11 +1147,11 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
         //一键臀洗 冲洗时长
-        String s13 = oneKeyClean_woman2.substring(12, oneKeyClean_woman2.length());
+        String washTime2 = oneKeyClean_woman2.substring(12, oneKeyClean_woman2.length());
         // Offset 60: a stored 150 becomes progress 90, and chongxi2_woman holds the stored text.
-        seekbar_woman_chongxi2.setProgress(Integer.parseInt(s13) - 60);
-        chongxi2_woman = Integer.parseInt(s13);
-        tv_woman_washing2_state.setText(s13 + "s");
+        seekbar_woman_chongxi2.setProgress(Integer.parseInt(washTime2) - 60);
+        chongxi2_woman = Integer.parseInt(washTime2);
+        tv_woman_washing2_state.setText(washTime2 + "s");
 
 
         //女性3
@@ -1164,9 +1164,9 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
             switch_woman_honggan.setChecked(true);
         }
         //一键烘干风温
-        String s14 = oneKeyClean_woman3.substring(5, 7);
+        String windTemperature3 = oneKeyClean_woman3.substring(5, 7);
         // Only 30, 38, 48 and 58 match. Anything else leaves windTemperature_state_woman at 48.
-        switch (s14) {
+        switch (windTemperature3) {
             case "30":
                 windTemperature_state_woman = 30;
                 tv_woman_windtemperature_state.setText(tv_woman_windtemperature_0.getText().toString());
@@ -1230,11 +1230,11 @@ public class YiJianCleanActivity extends BaseActivity implements View.OnClickLis
         }
         // The drying time starts at index 8 because the two-digit wind temperature and its comma
         // end at index 7.
-        String s15 = oneKeyClean_woman3.substring(8, oneKeyClean_woman3.length());
-        LogUtils.e("s15", s15);
+        String dryTime3 = oneKeyClean_woman3.substring(8, oneKeyClean_woman3.length());
+        LogUtils.e("dryTime3", dryTime3);
         // Seconds minus 180, so the default 150 gives -30, which ProgressBar clamps. honggan_woman
         // and the label take the time that the bar then shows, 180 for the default.
-        seekbar_woman_windtemperature.setProgress(Integer.parseInt(s15) - 180);
+        seekbar_woman_windtemperature.setProgress(Integer.parseInt(dryTime3) - 180);
         honggan_woman = seekbar_woman_windtemperature.getProgress() + 180;
         tv_woman_windtime_state.setText(honggan_woman + "s");
 
