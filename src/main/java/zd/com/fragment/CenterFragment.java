@@ -867,8 +867,8 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
             public void onClick(View view) {
                 // The first character of the label is the level digit, so the level strings must
                 // start with "1".."5". An empty label makes substring throw.
-                String s = tv_state.getText().toString().substring(0, 1);
-                switch (s) {
+                String level = tv_state.getText().toString().substring(0, 1);
+                switch (level) {
                     case "1":
                         mThreadPool.execute(new Runnable() {
                             @Override

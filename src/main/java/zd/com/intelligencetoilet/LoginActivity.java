@@ -334,11 +334,11 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
     private void changeLanguage() {
         String language = getResources().getConfiguration().locale.getLanguage();
         SharedPreferences sp = getSharedPreferences("sp", MODE_PRIVATE);
-        String language1 = sp.getString("language", "");
+        String savedLanguage = sp.getString("language", "");
         // Acts only when the system language differs from the one stored last time. The store is
         // written before recreate, so the recreated activity skips this block and does not loop.
         // Languages other than zh and en are stored but leave the locale unchanged.
-        if (!language.equals(language1)) {
+        if (!language.equals(savedLanguage)) {
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("language", language);
             editor.commit();
@@ -371,9 +371,9 @@ public class LoginActivity extends BaseActivity implements SlideView.OnSlideList
         // An empty string means nothing was ever stored, and dataList is then left as it is. A
         // list emptied by deleting is stored as {"data":[]}, which does clear dataList.
         if (!data.equals("")) {
-            List<Data_Info.DataBean> data1 = JsonParse.getResult(data, Data_Info.class).getData();
+            List<Data_Info.DataBean> entries = JsonParse.getResult(data, Data_Info.class).getData();
             dataList.clear();
-            dataList.addAll(data1);
+            dataList.addAll(entries);
             // myAdpter must already exist, which is why initUI runs before initData in onCreate.
             myAdpter.notifyDataSetChanged();
         }

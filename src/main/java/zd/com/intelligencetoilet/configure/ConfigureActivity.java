@@ -108,9 +108,9 @@ public class ConfigureActivity extends NeedCloseActivity {
                     String data = editable.toString().replace(" ","");
                     // The two bytes are read low byte first. For example, characters 14 to 17
                     // being "3412" give "12" + "34" = 0x1234 = 4660, so jixing is "E:4660".
-                    int a=Integer.parseInt(data.substring(16,18)+data.substring(14,16),16);
-                    jixing = "E:"+a;
-                    LogUtils.e("jixing","E:"+a);
+                    int model=Integer.parseInt(data.substring(16,18)+data.substring(14,16),16);
+                    jixing = "E:"+model;
+                    LogUtils.e("jixing","E:"+model);
 
                     //查看过一次机型后，停止socket连接
                     Message message = new Message();

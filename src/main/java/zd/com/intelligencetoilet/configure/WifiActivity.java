@@ -135,10 +135,10 @@ public class WifiActivity extends NeedCloseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // convertView is not reused, so each call inflates a fresh row.
-            View view1 = getLayoutInflater().inflate(R.layout.layout_lv_wifi, null);
-            TextView tv_wifi = view1.findViewById(R.id.tv_lv_wifiname);
+            View rowView = getLayoutInflater().inflate(R.layout.layout_lv_wifi, null);
+            TextView tv_wifi = rowView.findViewById(R.id.tv_lv_wifiname);
             tv_wifi.setText(scanList.get(position).SSID);
-            return view1;
+            return rowView;
         }
     }
 
